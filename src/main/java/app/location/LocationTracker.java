@@ -1,0 +1,238 @@
+package app.location;
+
+import Z2.N_2;
+import Z2.t_2;
+
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import appdata.BridgeHost;
+import appdata.BufferedLocation;
+import appdata.LocationApi;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+
+import ir.ralsato.app.MainActivity;
+import ir.ralsato.app.data.BulkLocationBody;
+import ir.ralsato.app.data.Location;
+import ir.ralsato.app.data.LocationDatabase;
+import ir.ralsato.app.data.LocationDatabase_Impl;
+
+import java.util.ArrayList;
+
+import kotlinjvm.IntRef;
+import kotlinjvm.Intrinsics;
+
+import repository.LocationRepository;
+
+/**
+ * Holds tracking state flows, the network callback and the capture coroutine, and uploads the
+ * local location buffer in chunks.
+ */
+public final class LocationTracker {
+    /**
+     * Static and shared by all instances. It is used only to tell real tracking changes from
+     * repeated emissions.
+     */
+    public static boolean trackingActive;
+    public final MainActivity activity;
+    public N_2 captureJob;
+    public final Object captureLock;
+    public final b3.f_2 trackingFlag;
+    public final LocationRepository databaseProvider;
+    public final b3.f_2 stateFlow = new b3.f_2(LocationStatus.initial);
+    public final b3.f_2 networkFlow;   // initialized below
+    public final P0.p_2 serializer;
+    public final Object syncLock;
+    public Location lastLocation;
+    /**
+     * Volatile so a config replaced on another thread is seen by the next flush.
+     */
+    public volatile LocationTrackingConfig config;
+    public NetworkRecoveryCallback networkCallback;
+
+    public LocationTracker(MainActivity activity,
+                           BridgeHost database,
+                           LocationRepository databaseProvider) {
+        this.activity = activity;
+        this.databaseProvider = databaseProvider;
+        this.trackingFlag = new b3.f_2(Boolean.FALSE);
+        this.networkFlow = new b3.f_2(c3.d.a);
+        this.serializer = new P0.p_2();
+        this.config = LocationTrackingConfig.DEFAULT;
+        this.captureLock = new Object();
+        this.syncLock = new Object();
+    }
+
+    /**
+     * Each call counts one attempt before posting. The retry limit, the shared counter, the body
+     * and the source rows all go to the upload callback.
+     */
+    public static final void uploadChunk(int retryMax, IntRef attempt, BulkLocationBody body, String token, ArrayList<BufferedLocation> rows, LocationTracker tracker) {
+        attempt.element++;
+        Object value = ApiClients.locationApi.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        ((LocationApi) value).postBulkLocations(token, body).l(new k0.BulkUploadCallback(retryMax, attempt, body, token, rows, tracker));
+    }
+
+    /**
+     * Returns true only for an active network with both internet and validated capabilities on API
+     * 23+, or a connected active network on older releases.
+     */
+    public final boolean isNetworkAvailable() {
+        Object systemService = this.activity.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
+        boolean available = false;
+        if (connectivityManager == null) {
+            return false;
+        }
+        // getActiveNetwork and per-network capabilities need API 23, so older devices fall back to
+        // NetworkInfo.
+        if (Build.VERSION.SDK_INT >= 23) {
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            if (activeNetwork == null) {
+                return false;
+            }
+            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+            if (networkCapabilities == null) {
+                return false;
+            }
+            // 12 = NET_CAPABILITY_INTERNET, 16 = NET_CAPABILITY_VALIDATED
+            if (!networkCapabilities.hasCapability(12) || !networkCapabilities.hasCapability(16)) {
+                return available;
+            }
+        } else {
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                return available;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Can be called repeatedly, since each step checks for null first.
+     */
+    public final void stopCapture() {
+        N_2 job = this.captureJob;
+        if (job != null) {
+            t_2.c(job);
+        }
+        this.captureJob = null;
+
+        Object systemService = this.activity.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
+        if (connectivityManager != null) {
+            NetworkRecoveryCallback callback = this.networkCallback;
+            if (callback != null) {
+                // Unregistering a callback that is not registered throws, and that is ignored
+                // here. The field is cleared either way.
+                try {
+                    connectivityManager.unregisterNetworkCallback(callback);
+                } catch (Exception unused) {
+                }
+                this.networkCallback = null;
+            }
+        }
+    }
+
+    /**
+     * syncLock serializes reading the buffer and starting the request between the network callback
+     * and the sync job. The request itself completes asynchronously, outside the lock.
+     */
+    public final void flushIfEnabled(String token) {
+        if (!((Boolean) this.trackingFlag.d()).booleanValue()) {
+            return;
+        }
+        Object lock = this.syncLock;
+        synchronized (lock) {
+            flushBuffer(token);
+        }
+    }
+
+    public final void flushBuffer(String token) {
+        // Checked again because flushBuffer is public and can be reached without flushIfEnabled.
+        if (!((Boolean) this.trackingFlag.d()).booleanValue()) {
+            return;
+        }
+        int chunkSize = config.bulkChunkSize;
+        BridgeHost bridgeHost = (BridgeHost) databaseProvider.host;
+        bridgeHost.getClass();
+        ISpan span = Sentry.getSpan();
+        ISpan dbSpan = null;
+        if (span != null) {
+            dbSpan = span.startChild("db.sql.room", "ir.ralsato.app.data.LocationBufferDao");
+        }
+
+        // Reads oldest rows first, at most bulkChunkSize per call. With the default of 50, a
+        // buffer of 120 rows takes three flushes: 50, 50 and 20.
+        k0.k_2 query2 = k0.k_2.a(1, "SELECT * FROM location_buffer ORDER BY date_time ASC LIMIT ?");
+        query2.s(1, chunkSize);
+
+        LocationDatabase database = (LocationDatabase_Impl) bridgeHost.database;
+        database.b();
+        Cursor cursor = database.k(query2, null);
+        ArrayList<BufferedLocation> rows;
+        try {
+            int idIdx = W0.a_2.t(cursor, "id");
+            int timeIdx = W0.a_2.t(cursor, "date_time");
+            int latIdx = W0.a_2.t(cursor, "latitude");
+            int lonIdx = W0.a_2.t(cursor, "longitude");
+            int accIdx = W0.a_2.t(cursor, "accuracy");
+            int altIdx = W0.a_2.t(cursor, "altitude");
+            int bearIdx = W0.a_2.t(cursor, "bearing");
+            int mockIdx = W0.a_2.t(cursor, "isMock");
+            int provIdx = W0.a_2.t(cursor, "provider");
+            int spdIdx = W0.a_2.t(cursor, "speed");
+
+            ArrayList<BufferedLocation> resultList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(idIdx);
+                String time = cursor.getString(timeIdx);
+                String lat = cursor.getString(latIdx);
+                String lon = cursor.getString(lonIdx);
+                Double acc = cursor.isNull(accIdx) ? null : Double.valueOf(cursor.getDouble(accIdx));
+                Double alt = cursor.isNull(altIdx) ? null : Double.valueOf(cursor.getDouble(altIdx));
+                Double bear = cursor.isNull(bearIdx) ? null : Double.valueOf(cursor.getDouble(bearIdx));
+                // isMock is stored as an integer: 0 is false, any other value is true, and NULL
+                // stays null.
+                Integer mockInt = cursor.isNull(mockIdx) ? null : Integer.valueOf(cursor.getInt(mockIdx));
+                Boolean mock = mockInt == null ? null : Boolean.valueOf(mockInt.intValue() != 0);
+                String prov = cursor.isNull(provIdx) ? null : cursor.getString(provIdx);
+                Double spd = cursor.isNull(spdIdx) ? null : Double.valueOf(cursor.getDouble(spdIdx));
+                resultList.add(new BufferedLocation(id, time, lat, lon, acc, alt, bear, mock, prov, spd));
+            }
+            rows = resultList;
+        } finally {
+            cursor.close();
+            if (dbSpan != null) dbSpan.finish();
+            query2.x();
+        }
+
+        // An empty buffer sends no request.
+        if (rows.isEmpty()) {
+            return;
+        }
+
+        // Map to Location and build the bulk request
+        ArrayList apiLocations = new ArrayList(D2.l_2.V(rows));
+        for (BufferedLocation dbLoc : rows) {
+            Intrinsics.checkNotNullParameter(dbLoc, "<this>");
+            apiLocations.add(new Location(dbLoc.latitude, dbLoc.longitude, dbLoc.dateTime, dbLoc.accuracy, dbLoc.altitude, dbLoc.bearing, dbLoc.isMock, dbLoc.provider, dbLoc.speed));
+        }
+        BulkLocationBody locations = new BulkLocationBody(apiLocations);
+
+        // The attempt counter starts at 0
+        final int retryMax = config.bulkRetryMax;
+        IntRef attempt = new IntRef();
+
+        // Only the first attempt starts here. The rows travel with the body so the callback knows
+        // which buffered entries the request covered.
+        uploadChunk(retryMax, attempt, locations, token, rows, this);
+    }
+}

@@ -1,0 +1,264 @@
+package app.telemetry;
+
+import C2.f_2;
+import C2.i_2;
+import C2.j_2;
+
+import D2.v_2;
+
+import P2.l_2;
+
+import Q2.g;
+import Q2.h_2;
+
+import buffer.LocationBufferDaoImpl;
+import buffer.LocationBufferEntry;
+import buffer.LocationBufferInsertAdapter;
+
+import io.sentry.E_2;
+import io.sentry.R0_2;
+import io.sentry.R1;
+import io.sentry.T_2;
+import io.sentry.android.replay.capture.p_2;
+
+import ir.ralsato.app.data.Location;
+import ir.ralsato.app.data.LocationDatabase;
+import ir.ralsato.app.data.LocationDatabase_Impl;
+import ir.ralsato.app.service.LocationTrackingForegroundService;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.location.AuthCookies;
+import location.LocationState;
+import app.location.LocationStatus;
+import app.location.LocationTracker;
+import app.location.ValidLocation;
+
+/**
+ * Runs one of several callbacks, chosen by variant. The meaning of target and argument depends on
+ * the variant, and any variant other than 0 to 4 handles location states.
+ */
+public final class LocationCaptureAction extends h_2 implements l_2 {
+    public final int variant;
+    public final Object target;
+    public final Object argument;
+
+    public LocationCaptureAction(Object target, int variant, Object argument) {
+        super(1);
+        this.variant = variant;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override // P2.l_2
+    public final Object i(Object obj) {
+        // Every throwable, including the checked InterruptedException from Thread.sleep, is
+        // rethrown unchanged.
+        try {
+            switch (this.variant) {
+                case 0: {
+                    Throwable completionException = (Throwable) obj;
+                    ((HandlerDispatcher) this.target).handler.removeCallbacks((A.h_2) this.argument);
+                    return j_2.b;
+                }
+                case 1: {
+                    io.sentry.android.replay.capture.l_2 emittableSegment = (io.sentry.android.replay.capture.l_2) obj;
+                    io.sentry.android.replay.capture.g strategy = (io.sentry.android.replay.capture.g) this.target;
+                    ArrayList pending = strategy.w;
+                    // Takes the head of the queue, or null when it is empty.
+                    io.sentry.android.replay.capture.j_2 queued = (io.sentry.android.replay.capture.j_2) (pending.isEmpty() ? null : pending.remove(0));
+                    E_2 scopes;
+                    // Send the queued segments first, pausing between each.
+                    while (true) {
+                        // Scopes are re-read on each pass, and the value from the last read is
+                        // used for the new segment below.
+                        scopes = strategy.t;
+                        if (queued == null) {
+                            break;
+                        }
+                        io.sentry.android.replay.capture.j_2.a(queued, scopes);
+                        queued = (io.sentry.android.replay.capture.j_2) (pending.isEmpty() ? null : pending.remove(0));
+                        // This sleep also follows the last queued send. Three queued segments cost
+                        // about 300 ms before the new one goes out.
+                        Thread.sleep(100L);
+                    }
+                    // Only this segment type is sent and reported. Other values just drain the
+                    // queue.
+                    if (emittableSegment instanceof io.sentry.android.replay.capture.j_2) {
+                        io.sentry.android.replay.capture.j_2 created = (io.sentry.android.replay.capture.j_2) emittableSegment;
+                        io.sentry.android.replay.capture.j_2.a(created, scopes);
+                        Date timestamp = created.a.z;
+                        ((A2.l_2) this.argument).i(timestamp);
+                    }
+                    return j_2.b;
+                }
+                case 2: {
+                    io.sentry.rrweb.b_2 rrwebEvent = (io.sentry.rrweb.b_2) obj;
+                    // Keeps events whose timestamp is at or after the cutoff in milliseconds; an
+                    // equal timestamp is kept.
+                    if (rrwebEvent.g >= ((Date) this.target).getTime()) {
+                        ArrayList events = (ArrayList) this.argument;
+                        events.add(rrwebEvent);
+                        return j_2.b;
+                    }
+                    return j_2.b;
+                }
+                case 3: {
+                    io.sentry.android.replay.capture.l_2 it = (io.sentry.android.replay.capture.l_2) obj;
+                    if (it instanceof io.sentry.android.replay.capture.j_2) {
+                        io.sentry.android.replay.capture.j_2.a((io.sentry.android.replay.capture.j_2) it, ((p_2) this.target).t);
+                    }
+                    // The file is passed on whether or not a segment was sent.
+                    L1.b_2.j((File) this.argument);
+                    return j_2.b;
+                }
+                case 4: {
+                    T_2 span = (T_2) obj;
+                    span.q((String) this.target, "domain_name");
+                    // dns_addresses is set only for a non-empty list; domain_name is always set.
+                    if (!((List) this.argument).isEmpty()) {
+                        span.q(D2.j_2.b0((List) this.argument, null, null, null, io.sentry.okhttp.c_2.h, 31), "dns_addresses");
+                    }
+                    return j_2.b;
+                }
+                default: {
+                    LocationState state = (LocationState) obj;
+                    // States are ignored entirely unless the tracking flag is true.
+                    if (((Boolean) ((LocationTracker) this.target).trackingFlag.d()).booleanValue()) {
+                        LocationTracker tracker = (LocationTracker) this.target;
+                        String reason = null;
+                        LocationTrackingForegroundService locationTrackingForegroundService = (LocationTrackingForegroundService) this.argument;
+                        // Every state is published, including failures, before it is handled.
+                        tracker.stateFlow.e(state);
+                        if (state instanceof ValidLocation) {
+                            // A valid fix clears the last reason, so a later failure with the same
+                            // reason is reported again.
+                            locationTrackingForegroundService.lastFailureReason = null;
+                            Location location = L1.b_2.n(((ValidLocation) state).location);
+                            synchronized (tracker.lastLocationLock) {
+                                tracker.lastLocation = location;
+                            }
+                            tracker.mockLocationFlag.e(g.a(location.isMock(), Boolean.TRUE));
+                            i1.l_2 repository = tracker.bufferRepository;
+                            // The nanoTime value becomes the row id. Under INSERT OR ABORT a
+                            // repeated id fails the insert, and the exception leaves this
+                            // callback.
+                            long nanoTime = System.nanoTime();
+                            LocationBufferEntry entry = new LocationBufferEntry(nanoTime, location.getDateTime(), location.getLatitude(),
+                                    location.getLongitude(), location.getAccuracy(), location.getAltitude(), location.getBearing(),
+                                    location.isMock(), location.getProvider(), location.getSpeed());
+                            LocationBufferDaoImpl dao = (LocationBufferDaoImpl) repository.g_2;
+                            T_2 parentSpan = R0_2.c();
+                            T_2 span;
+                            // A span is created only under an active parent, so every later use
+                            // checks it for null.
+                            if (parentSpan != null) {
+                                span = parentSpan.j("db.sql.room", "ir.ralsato.app.data.LocationBufferDao");
+                            } else {
+                                span = null;
+                            }
+                            // Insert the buffered location inside a database transaction.
+                            LocationDatabase database = (LocationDatabase_Impl) dao.database;
+                            database.b();
+                            database.a();
+                            database.a();
+                            o0.a_2 writableDatabase = database.f().K();
+                            database.d.c(writableDatabase);
+                            if (writableDatabase.o()) {
+                                writableDatabase.A();
+                            } else {
+                                writableDatabase.k();
+                            }
+                            try {
+                                k0.m_2 insertAdapter = (LocationBufferInsertAdapter) dao.insertionAdapter;
+                                LocationDatabase adapterDatabase = (LocationDatabase_Impl) insertAdapter.a;
+                                adapterDatabase.a();
+                                o0.e_2 statement;
+                                // Only the caller that wins the flag gets the shared statement. A
+                                // concurrent caller compiles its own.
+                                if (((AtomicBoolean) insertAdapter.b).compareAndSet(false, true)) {
+                                    statement = (o0.e_2) ((i_2) insertAdapter.c).getValue();
+                                } else {
+                                    adapterDatabase.a();
+                                    adapterDatabase.b();
+                                    statement = adapterDatabase.f().K()
+                                            .z("INSERT OR ABORT INTO `location_buffer` (`id`,`date_time`,`latitude`,`longitude`,`accuracy`,`altitude`,`bearing`,`isMock`,`provider`,`speed`) VALUES (?,?,?,?,?,?,?,?,?,?)");
+                                }
+                                try {
+                                    LocationBufferInsertAdapter.bind(statement, entry);
+                                    statement.M();
+                                } finally {
+                                    // Runs even when binding or execution throws.
+                                    insertAdapter.l(statement);
+                                }
+                                // Reached only after a successful insert; database.i() in the
+                                // finally below runs in every case.
+                                database.f().K().t();
+                                if (span != null) {
+                                    span.d(R1.OK);
+                                }
+                            } finally {
+                                database.i();
+                                if (span != null) {
+                                    span.o();
+                                }
+                            }
+                            // Sync happens only after the row is written, and only with cookies
+                            // present and sync enabled.
+                            String cookies = AuthCookies.get();
+                            if (cookies != null && tracker.isSyncEnabled()) {
+                                tracker.sync(cookies);
+                            }
+                        } else {
+                            // The initial state maps to no reason and is never reported. Any other
+                            // unmapped non-valid state throws.
+                            if (state.equals(LocationStatus.initial)) {
+                                reason = null;
+                            } else if (state.equals(LocationStatus.cancelled)) {
+                                reason = "permission_denied";
+                            } else if (state.equals(LocationStatus.failure)) {
+                                reason = "permission_denied_permanently";
+                            } else if (state.equals(LocationStatus.waiting)) {
+                                reason = "location_services_disabled";
+                            } else if (state.equals(LocationStatus.noLocation)) {
+                                reason = "location_unavailable";
+                            } else if (state.equals(LocationStatus.timeout)) {
+                                reason = "timeout";
+                            } else if (!(state instanceof ValidLocation)) {
+                                throw new C2.a_2();
+                            }
+                            // Report each failure reason only once in a row.
+                            if (reason != null && !g.a(reason, locationTrackingForegroundService.lastFailureReason)) {
+                                locationTrackingForegroundService.lastFailureReason = reason;
+                                Map properties = v_2.S(new f_2("reason", reason));
+                                try {
+                                    // An analytics failure is swallowed so that tracking
+                                    // continues.
+                                    u2.e_2.a("location_capture_failed", null, properties);
+                                } catch (Throwable ignored) {
+                                }
+                            }
+                        }
+                        return j_2.b;
+                    }
+                    return j_2.b;
+                }
+            }
+        } catch (Throwable thrown) {
+            // The declared return type only lets this be written as a throw; the call never
+            // returns.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

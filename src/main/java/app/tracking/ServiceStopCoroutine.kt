@@ -1,0 +1,23 @@
+package app.tracking
+
+import app.location.SessionHolder
+import app.telemetry.LocationCaptureAction
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+
+suspend fun ir.ralsato.app.service.LocationTrackingForegroundService.stopServiceWhenIdle() {
+    while (true) {
+        // A cancelled job ends the loop without stopping the service
+        if (currentCoroutineContext()[Job]?.isActive == false) return
+        val tracker = SessionHolder.activeTracker
+        // The only way to reach stopSelf: no active tracker, or tracking switched off.
+        if (tracker == null || !(tracker.trackingFlag.value as Boolean)) break
+        val interval = tracker.config.locationIntervalMs
+        // Request a location update while tracking stays enabled.
+        bridgeHost?.requestLocation(priority = 100, callback = LocationCaptureAction(tracker, 5, this))
+        // Cancellation during this wait throws, so the service is not stopped either.
+        delay(interval)
+    }
+    stopSelf()
+}

@@ -1,0 +1,152 @@
+package app.webview;
+
+import a.G_2;
+
+import android.location.Location;
+import android.webkit.WebView;
+
+import app.location.LocationStatus;
+import app.location.NoLocation;
+import app.location.ValidLocation;
+import app.security.SecurityGate;
+import app.tracking.LocationTracker;
+
+import h3.F_2;
+
+import io.sentry.R1;
+import io.sentry.T_2;
+import io.sentry.android.replay.ReplayIntegration;
+
+import ir.ralsato.app.MainActivity;
+
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/** Several single-argument lambdas merged into one class; {@code kind} selects the body. */
+public final class DispatchLambda extends Lambda implements Function1 {
+    public final int kind;
+    public final Object captured;
+
+    public DispatchLambda(int i6, Object obj) {
+        super(1);
+        this.kind = i6;
+        this.captured = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String script = (String) obj;
+                Intrinsics.checkNotNullParameter(script, "script");
+                WebBridge bridge = (WebBridge) this.captured;
+                // Queues the script on the WebView's UI thread, since the WebView is touched only
+                // there.
+                bridge.webView.post(new TaskRunnable(bridge, 0, script));
+                return Unit.INSTANCE;
+            case 1:
+                // Used when rendering a collection's elements: an element that is the collection
+                // itself prints as a placeholder instead of recursing into its own string form.
+                return obj == ((AbstractCollection) this.captured) ? "(this Collection)" : String.valueOf(obj);
+            case 2:
+                V2.c_2 it = (V2.c_2) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Y2.f_2.T0((String) this.captured, it);
+            case 3:
+                Throwable th = (Throwable) obj;
+                ((g3.i_2) this.captured).b();
+                return Unit.INSTANCE;
+            case 4:
+                Date newTimestamp = (Date) obj;
+                Intrinsics.checkNotNullParameter(newTimestamp, "newTimestamp");
+                ReplayIntegration replayIntegration = (ReplayIntegration) this.captured;
+                io.sentry.android.replay.capture.m_2 strategy = replayIntegration.p;
+                if (strategy != null) {
+                    // Advances the replay segment counter by one before the new timestamp is
+                    // applied.
+                    int segment = Integer.valueOf(((io.sentry.android.replay.capture.d) strategy).j()).intValue() + 1;
+                    io.sentry.android.replay.capture.d captureStrategy = (io.sentry.android.replay.capture.d) strategy;
+                    captureStrategy.n(segment);
+                }
+                // Reads the field again instead of reusing the earlier local.
+                io.sentry.android.replay.capture.m_2 strategyAfter = replayIntegration.p;
+                if (strategyAfter != null) {
+                    ((io.sentry.android.replay.capture.d) strategyAfter).p(newTimestamp);
+                }
+                return Unit.INSTANCE;
+            case 5:
+                Intrinsics.checkNotNullParameter((l3.i_2) obj, "it");
+                return (h3.m_2) ((CallbackDispatcher) this.captured).target;
+            case 6:
+                T_2 it2 = (T_2) obj;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                Collection proxies = (List) this.captured;
+                // The proxies attribute is added only when the list is non-empty.
+                if (!proxies.isEmpty()) {
+                    it2.q(D2.j_2.b0(proxies, null, null, null, io.sentry.okhttp.c_2.i, 31), "proxies");
+                }
+                return Unit.INSTANCE;
+            case 7:
+                T_2 it3 = (T_2) obj;
+                Intrinsics.checkNotNullParameter(it3, "it");
+                int code = ((F_2) this.captured).i;
+                it3.q(code, "http.response.status_code");
+                // Sets the span status from the HTTP code only if none was set earlier, so an
+                // existing status is never overwritten.
+                if (it3.A() == null) {
+                    it3.d(R1.fromHttpStatusCode(code));
+                }
+                return Unit.INSTANCE;
+            case 8:
+                Intrinsics.checkNotNullParameter((G_2) obj, "$this$addCallback");
+                MainActivity activity = (MainActivity) this.captured;
+                SecurityGate securityGate = activity.securityGate;
+                if (securityGate == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("securityGate");
+                    throw null;
+                }
+                // While a lock is active, back closes the activity instead of walking the WebView
+                // history.
+                if (securityGate.activeLock != null) {
+                    activity.finish();
+                } else {
+                    WebView webView = activity.myWebView;
+                    if (webView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("myWebView");
+                        throw null;
+                    }
+                    // Back steps through WebView history and closes the activity only on the first
+                    // page.
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    } else {
+                        activity.finish();
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                Location location = (Location) obj;
+                // A null location is reported as NoLocation.
+                LocationStatus status = location == null ? NoLocation.INSTANCE : new ValidLocation(location);
+                ((IndicatorConfig) this.captured).updateLocation(status);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * This constructor always uses kind 9, which reaches the default branch, so the callback
+     * delivers location updates into the given config.
+     */
+    public DispatchLambda(IndicatorConfig config, LocationTracker tracker) {
+        super(1);
+        this.kind = 9;
+        this.captured = config;
+    }
+}

@@ -1,0 +1,7 @@
+package app.webview;
+
+public enum PermissionState {
+    NOT_GRANTED,
+    GRANTED,
+    BLOCKED
+}

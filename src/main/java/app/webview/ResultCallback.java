@@ -1,0 +1,63 @@
+package app.webview;
+
+import android.net.Uri;
+
+import app.location.LocationState;
+
+/**
+ * Each kind sends exactly one response to requestId. Kind 0 handles a camera result, and every
+ * other kind a location state.
+ */
+public final class ResultCallback extends Q2.h_2 implements P2.l_2 {
+    public final int kind;
+    public final WebBridge plugin;
+    public final String requestId;
+
+    public ResultCallback(WebBridge plugin, String requestId, int kind) {
+        super(1);
+        this.kind = kind;
+        this.plugin = plugin;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        switch (kind) {
+            case 0:
+                Uri[] uris = (Uri[]) obj;
+                WebBridge bridge = this.plugin;
+                String status;
+                // A null or empty array reports an error. Otherwise only the first URI is sent,
+                // always labelled image/jpeg.
+                if (uris != null && uris.length != 0) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("uri: '");
+                    sb.append(uris[0]);
+                    sb.append("', mimeType: 'image/jpeg', status: 'captured'");
+                    bridge.getClass();
+                    status = WebBridge.buildResponse("success", sb.toString());
+                } else {
+                    bridge.getClass();
+                    status = WebBridge.buildResponse("error", "message: 'Camera capture cancelled or failed'");
+                }
+                bridge.runOnWebView(this.requestId, status);
+                break;
+            case 1:
+                LocationState state = (LocationState) obj;
+                Q2.g.e(state, "state");
+                WebBridge bridge2 = this.plugin;
+                String status2 = WebBridge.locationStatusJson(bridge2, state);
+                bridge2.runOnWebView(this.requestId, status2);
+                break;
+            default:
+                // This branch is identical to kind 1 and serves every remaining kind.
+                LocationState state2 = (LocationState) obj;
+                Q2.g.e(state2, "state");
+                WebBridge bridge3 = this.plugin;
+                String status3 = WebBridge.locationStatusJson(bridge3, state2);
+                bridge3.runOnWebView(this.requestId, status3);
+                break;
+        }
+        return C2.j_2.b;
+    }
+}

@@ -1,0 +1,152 @@
+package app.webview;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.ConsoleMessage;
+import android.webkit.ConsoleMessage.MessageLevel;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import B.g;
+import D2.s_2;
+import Y2.f_2;
+import Y2.n_2;
+import io.sentry.android.core.t_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class WebChromeHandler extends WebChromeClient {
+
+    public final FileChooserHost owner;
+
+    public WebChromeHandler(FileChooserHost owner) {
+        this.owner = owner;
+    }
+
+    // --- КОНСОЛЬ (Эмодзи + Уровни) ---
+    @Override
+    public boolean onConsoleMessage(@Nullable ConsoleMessage consoleMessage) {
+        if (consoleMessage != null) {
+            String icon = "📝";
+            MessageLevel level = consoleMessage.messageLevel();
+            if (level != null) {
+                icon = switch (level) {
+                    case ERROR -> "❌";
+                    case WARNING -> "⚠️";
+                    case TIP -> "💡";
+                    case DEBUG -> "🐛";
+                    default -> "📝";
+                };
+            }
+            String formattedMsg = icon + " [" + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + "] " + consoleMessage.message();
+            MessageLevel messageLevel = consoleMessage.messageLevel();
+            if (messageLevel != null) {
+                switch (messageLevel) {
+                    case DEBUG -> Log.d("WebView_Console", formattedMsg);
+                    case ERROR -> t_2.c("WebView_Console", formattedMsg);
+                    case WARNING -> t_2.u("WebView_Console", formattedMsg);
+                    default -> Log.i("WebView_Console", formattedMsg);
+                }
+            } else {
+                Log.i("WebView_Console", formattedMsg);
+            }
+        }
+        return true;
+    }
+
+    // --- РАЗРЕШЕНИЯ ---
+    @Override
+    public void onPermissionRequest(@NonNull PermissionRequest request) {
+        request.grant(request.getResources());
+    }
+
+    // --- ЗАГРУЗКА ФАЙЛОВ / КАМЕРА ---
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        owner.clearCameraFile();
+
+        ValueCallback<Uri[]> valueCallback = owner.filePathCallback;
+        if (valueCallback != null) {
+            valueCallback.onReceiveValue(null);
+        }
+        owner.filePathCallback = null;
+
+        GalleryFetchCallback galleryFetchCallback = owner.pendingCallback;
+        if (galleryFetchCallback != null) {
+            galleryFetchCallback.invoke(null);
+        }
+        owner.pendingCallback = null;
+
+        owner.filePathCallback = filePathCallback;
+        boolean isCapture = (fileChooserParams != null) && fileChooserParams.isCaptureEnabled();
+
+        if (isCapture) {
+            if (g.a(owner.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                owner.permissionLauncher.Q(Manifest.permission.CAMERA);
+            } else {
+                owner.launchCamera();
+            }
+        } else {
+            List ft = new ArrayList();
+            String[] accepted = fileChooserParams != null ? fileChooserParams.getAcceptTypes() : null;
+            if (accepted != null) {
+                int length = accepted.length;
+                for (int i = 0; i < length; i++) {
+                    String mime = accepted[i];
+                    // Blank accept types are skipped
+                    if (!f_2.J0(mime)) {
+                        ft.add(mime);
+                    }
+                }
+            } else {
+                ft = s_2.f;
+            }
+
+            Iterator it = ft.iterator();
+            boolean hasNonImage = false;
+            while (it.hasNext()) {
+                String type = (String) it.next();
+                // Если в списке захотели что-то не картинку (например zip, audio, pdf) -> системный пикер
+                if (!n_2.A0(type, "image/", false) && !type.equals("image/*") && !type.equals("*")) {
+                    hasNonImage = true;
+                    break;
+                }
+            }
+
+            if (hasNonImage) {
+                owner.pickLauncher.Q("*/*");
+                return true;
+            }
+
+            Uri cameraUri = owner.createCameraUri();
+            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            owner.grantCameraUriPermissions(cameraIntent, cameraUri);
+
+            Intent galleryIntent = new Intent("android.intent.action.GET_CONTENT");
+            galleryIntent.setType("image/*");
+            galleryIntent.addCategory("android.intent.category.OPENABLE");
+
+            Intent chooser = Intent.createChooser(galleryIntent, null);
+            chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{cameraIntent});
+
+            try {
+                owner.captureLauncher.Q(chooser);
+            } catch (ActivityNotFoundException e) {
+                owner.clearCameraFile();
+                owner.pickLauncher.Q("image/*");
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,337 @@
+package ir.ralsato.app;
+
+import activity.BackCallback;
+import activity.BackDispatcher;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.ServiceWorkerController;
+import android.webkit.ServiceWorkerWebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.r_2;
+
+import appcompat.CompatActivity;
+import appcompat.ContextListener;
+import appcompat.StateProvider;
+
+import bridge.BridgeHost;
+
+import com.google.android.material.button.MaterialButton;
+
+import compat.ReceiverCompat;
+
+import core.ActivityHelper;
+
+import coroutines.Launcher;
+
+import flow.CollectTask;
+import flow.ValueFlow;
+
+import io.sentry.android.core.t_2;
+import io.sentry.internal.debugmeta.c_2;
+
+import ir.ralsato.app.service.LocationTrackingForegroundService;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+import lang.ValueRef;
+
+import location.AuthCookies;
+import location.LocationTracker;
+import location.ReceiverHolder;
+import location.SessionHolder;
+import location.TrackingToggleJob;
+
+import security.IndicatorConfig;
+import security.SecuritySettingsReader;
+
+import startup.EmptyServiceWorkerClient;
+import startup.SplashExitListener;
+import startup.TrackerSetupTask;
+import startup.TrackerStartTask;
+
+import support.ActivityRunnable;
+
+import telemetry.JwtUserIdExtractor;
+import telemetry.PosthogClient;
+import telemetry.TelemetryClient;
+
+import text.StringChecks;
+
+import ui.ClickHandler;
+
+import util.CommonUtils;
+
+import webview.BackPressAction;
+import webview.FileChooserHandler;
+import webview.MainWebViewClient;
+import webview.WebBridge;
+import webview.WebChromeHandler;
+
+public final class MainActivity extends CompatActivity {
+
+    private static final String BASE_URL = "https://app.shop.example";
+    private static final String JS_INTERFACE_NAME = "AndroidWrapper";
+    private static final String NPM_USER_AGENT = "android-wrapper";
+
+    public static final int INITIAL_STATE;
+
+    public WebView myWebView;
+    public WebBridge jsBridge;
+    public WebChromeHandler webChromeClient;
+    public IndicatorConfig securityGate;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        BridgeHost tvHost = new BridgeHost(this);
+        ActivityHelper dependencyInjectionGate = new ActivityHelper(this);
+
+        LocationTracker tvTracker = new LocationTracker(this,tvHost,dependencyInjectionGate);
+        SessionHolder.tracker = tvTracker;
+
+
+        r_2 lifecycleScope = Q_2.f(this);
+
+        ValueRef coroutineGate = new ValueRef();
+        ValueFlow state = tvTracker.trackingFlag;
+
+
+        TrackingToggleJob tvState = new TrackingToggleJob(coroutineGate,tvTracker, lifecycleScope, null);
+
+        c_2 connectionGate = new c_2(state, 14, tvState);
+        final CollectTask _lazyGate = new CollectTask(connectionGate, null);
+        Launcher.launch(lifecycleScope, null, _lazyGate, 3);
+        Launcher.launch(Q_2.f(this), null, new TrackerSetupTask(null, this, tvTracker), 3);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                getSplashScreen().setOnExitAnimationListener(new SplashExitListener());
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            ServiceWorkerController swController = ServiceWorkerController.getInstance();
+
+            swController.setServiceWorkerClient(new EmptyServiceWorkerClient());
+            ServiceWorkerWebSettings settings = swController.getServiceWorkerWebSettings();
+            io.sentry.android.core.internal.util.i_2.j(settings);
+        }
+        setContentView(R.layout.activity_main);
+
+
+        CookieManager.getInstance().setAcceptCookie(true); // Enable cookies
+
+        // Find the WebView using its ID
+        myWebView = findViewById(R.id.webView);
+
+        Button testupdateButton = findViewById(R.id.testupdate);
+        testupdateButton.setOnClickListener(new ClickHandler(4, this));
+
+        securityGate = new IndicatorConfig(this);
+        ((MaterialButton) securityGate.buttonLazy.getValue()).setOnClickListener(new ClickHandler(5, securityGate));
+        // Watch the developer options setting.
+        try {
+            getContentResolver().registerContentObserver(
+                    Settings.Global.getUriFor("development_settings_enabled"), false, securityGate.settingsObserver);
+        } catch (Exception e) {
+            t_2.v("SecurityGate", "Could not observe developer options", e);
+        }
+
+        Launcher.launch(Q_2.f(this), null, new TrackerStartTask(null, this, tvTracker), 3);
+
+        // Register back navigation handler
+        BackDispatcher backDispatcher = getBackDispatcher();
+        backDispatcher.addCallback(new BackCallback(true, new BackPressAction(8, this)));
+
+        // Create and configure the web clients
+        FileChooserHandler fileChooserHandler = new FileChooserHandler(this);
+        webChromeClient = new WebChromeHandler(fileChooserHandler);
+
+        jsBridge = new WebBridge(
+            myWebView,
+            this,
+            tvTracker,
+            tvHost,
+            securityGate,
+            fileChooserHandler
+        );
+
+        myWebView.addJavascriptInterface(jsBridge, JS_INTERFACE_NAME);
+        myWebView.setWebViewClient(new MainWebViewClient(this));
+        myWebView.setWebChromeClient(webChromeClient);
+        android.webkit.WebSettings webSettings = myWebView.getSettings();
+        webSettings.setUserAgentString(NPM_USER_AGENT);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+
+
+        loadLaunchUrl();
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (jsBridge != null) {
+            for (ExecutorService executor : (ArrayList<ExecutorService>) jsBridge.backgroundTasks.executors) {
+                executor.shutdownNow();
+            }
+        }
+        if (securityGate != null) {
+            try {
+                securityGate.context.getContentResolver().unregisterContentObserver(securityGate.settingsObserver);
+            } catch (Exception e) {
+                t_2.v("SecurityGate", "Could not stop observing developer options", e);
+            }
+        }
+        super.onDestroy();
+    }
+
+    public MainActivity() {
+        ((c_2) savedStateController.registry).X("androidx:appcompat", new StateProvider(this));
+        addContextListener(new ContextListener(this));
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Update the activity's intent so getIntent() returns the latest one
+        setIntent(intent);
+        // Load the URL for the new intent
+        loadLaunchUrl();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        unregisterReceiver(ReceiverHolder.receiver);
+        myWebView.onPause();
+        myWebView.pauseTimers();
+        CookieManager.getInstance().flush();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Set the analytics distinct id from the user id in the token.
+        String token = AuthCookies.getToken();
+        try {
+            if (PosthogClient.enabled) {
+                String userId = JwtUserIdExtractor.extractUserId(token);
+                if (userId != null) {
+                    TelemetryClient.setDistinctId(userId);
+                }
+            }
+        } catch (Throwable t) {
+            // Never break the app over telemetry.
+        }
+
+        // Refresh security gate state
+        securityGate.developerSetting = new SecuritySettingsReader(securityGate.context)
+                .readSetting("development_settings_enabled");
+        securityGate.check();
+
+        CommonUtils.handleResume(this);
+
+                registerReceiver(ReceiverHolder.receiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
+
+        myWebView.onResume();
+        myWebView.resumeTimers();
+
+        // Force a compositor layer rebuild after the webview surface is back.
+        myWebView.post(new ActivityRunnable(20, this));
+
+        myWebView.evaluateJavascript("""
+    (function() {
+        var el = document.documentElement;
+        if (!el) return;
+        requestAnimationFrame(function() {
+            el.style.transform = 'translateZ(0)';
+            requestAnimationFrame(function() { el.style.transform = ''; });
+        });
+    })();""", null);
+
+                startLocationTracking();
+    }
+
+    public final void loadLaunchUrl() {
+        Intent intent = getIntent();
+        String pageToLoad = intent.getStringExtra("NOTIFICATION_PAGE");
+
+        boolean fromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false);
+
+        String page = intent.getStringExtra("page");
+
+        boolean isLaunchIntent = !fromNotification && (page == null || page.isEmpty()) && (pageToLoad == null || pageToLoad.isEmpty());
+
+        String urlToLoad;
+
+        if (isLaunchIntent) {
+            Log.i("MainActivity", "🏠 Normal app launch - loading default homepage: " + BASE_URL);
+            urlToLoad = BASE_URL;
+            myWebView.loadUrl(BASE_URL);
+        } else {
+            if (page != null && !page.isEmpty()) {
+                String baseWithoutSlash = StringChecks.trimEnd(BASE_URL, '/');
+                String pageWithoutPrefix = StringChecks.trimStart(page, '/');
+
+                urlToLoad = baseWithoutSlash + "/" + pageWithoutPrefix;
+            } else if (pageToLoad != null && !pageToLoad.isEmpty()) {
+                String baseWithoutSlash = StringChecks.trimEnd(BASE_URL, '/');
+                String pageWithoutPrefix = StringChecks.trimStart(pageToLoad, '/');
+
+                urlToLoad = baseWithoutSlash + "/" + pageWithoutPrefix;
+            } else {
+                urlToLoad = BASE_URL;
+            }
+
+            try {
+                myWebView.loadUrl(urlToLoad);
+                Log.i("MainActivity", "✅ Successfully initiated WebView load");
+            } catch (Exception e) {
+                t_2.d("MainActivity", "❌ Error loading URL in WebView: " + e.getMessage(), e);
+                t_2.u("MainActivity", "🔄 Falling back to default homepage");
+                myWebView.loadUrl(BASE_URL);
+            }
+
+            // Clear the notification flag
+            intent.putExtra("FROM_NOTIFICATION", false);
+            Log.d("MainActivity", "🧹 Cleared notification flags");
+        }
+    }
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    public final void startLocationTracking() {
+        LocationTracker tvTracker = SessionHolder.tracker;
+        if (tvTracker != null) {
+            ValueFlow trackingFlag = tvTracker.trackingFlag;
+            if (trackingFlag != null && (Boolean) trackingFlag.current()) {
+                try {
+                    Intent trackingIntent = new Intent(this, LocationTrackingForegroundService.class);
+
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        ReceiverCompat.startForegroundServiceCompat(this, trackingIntent);
+                    } else {
+                        this.startService(trackingIntent);
+                    }
+                } catch (Exception e) {
+                    t_2.v("MainActivity", "Could not start location tracking foreground service", e);
+                }
+            }
+        }
+    }
+
+}
