@@ -1,23 +1,22 @@
 package splash;
 
-import core.StringPair;
-import core.UnitResult;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.ArrayHelper;
-import collections.IterableHelper;
-import collections.MimeTypes;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import strings.StringChecks;
-import strings.StringSearch;
+import kotlin.text.HexExtensionsKt;
+import kotlin.text.HexFormat;
+import kotlin.text.StringsKt;
 
 import platform.PackageUtils;
-import encoding.HexUtils;
 
-import flow.Action;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import gate.SecurityGate;
-import gate.SecurityGateTask;
-import gate.SecurityGateUpdate;
+import app.security.GateRunnable;
+import app.security.GateUpdate;
+import app.security.SecurityGate;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -43,11 +42,11 @@ import java.util.Locale;
  * emit depends on mode; buildIntegrityReport gathers the signer hashes, installer, debug flag, APK
  * size and APK hash.
  */
-public final class IntegrityChecker implements Action {
+public final class IntegrityChecker implements FlowCollector {
     public final int mode;
     public final MainActivity activity;
 
-    public static volatile StringPair cache;
+    public static volatile Pair cache;
 
     public IntegrityChecker(MainActivity activity, int mode) {
         this.mode = mode;
@@ -58,7 +57,7 @@ public final class IntegrityChecker implements Action {
      * A part that cannot be read is left empty or null, so the report is still built.
      */
     public AppIntegrityReport buildIntegrityReport() {
-        MimeTypes emptyList = MimeTypes.EMPTY;
+        List emptyList = CollectionsKt.emptyList();
         String sourceDir;
         String res = null;
 
@@ -78,8 +77,8 @@ public final class IntegrityChecker implements Action {
 
         // The expected value is trimmed, stripped of colons and lower-cased, so "AB:CD" becomes
         // "abcd".
-        String expectedSha256 = StringChecks.trim(
-                StringSearch.replace("16c6539999457c1911fe10219b5b19aa40d6b6daa59057c6d4a1963aab18db12", ":", "")
+        String expectedSha256 = StringsKt.trim(
+                StringsKt.replace("16c6539999457c1911fe10219b5b19aa40d6b6daa59057c6d4a1963aab18db12", ":", "", false)
         ).toString().toLowerCase(Locale.ROOT);
 
         sourceDir = this.activity.getApplicationInfo().sourceDir;
@@ -119,11 +118,11 @@ public final class IntegrityChecker implements Action {
 
         if (sourceDir != null) {
             // The APK hash is cached per source path
-            StringPair cached = IntegrityChecker.cache;
+            Pair cached = IntegrityChecker.cache;
             // The cache holds a single path; a different path replaces it, and threads hashing at
             // the same time keep the last write.
-            if (cached != null && Intrinsics.areEqual(cached.path, sourceDir)) {
-                res = (String) cached.hash;
+            if (cached != null && Intrinsics.areEqual(cached.getFirst(), sourceDir)) {
+                res = (String) cached.getSecond();
             } else {
                 try {
                     MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -142,15 +141,15 @@ public final class IntegrityChecker implements Action {
                             digest.update(buffer, 0, read);
                         }
                     } catch (Throwable t) {
-                        io.sentry.config.a_2.i(input, t);
+                        kotlin.io.CloseableKt.closeFinally(input, t);
                         throw t;
                     }
-                    io.sentry.config.a_2.i(input, null);
+                    kotlin.io.CloseableKt.closeFinally(input, null);
                     byte[] hashBytes = digest.digest();
-                    String hash = HexUtils.toHex(hashBytes);
+                    String hash = HexExtensionsKt.toHexString(hashBytes, HexFormat.Companion.getDefault());
                     // Only a completed hash is cached; a failure keeps the old entry and leaves
                     // res null.
-                    IntegrityChecker.cache = new StringPair(sourceDir, hash);
+                    IntegrityChecker.cache = new Pair(sourceDir, hash);
                     res = hash;
                 } catch (Exception e) {
                     // An unreadable APK leaves the hash unknown
@@ -173,33 +172,33 @@ public final class IntegrityChecker implements Action {
             SigningInfo signingInfo = PackageUtils.getPackageInfo(packageManager, packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
             Signature[] apkContentsSigners;
             if (signingInfo != null && (apkContentsSigners = signingInfo.getApkContentsSigners()) != null) {
-                signatures = ArrayHelper.asIterable(apkContentsSigners);
+                signatures = ArraysKt.asIterable(apkContentsSigners);
             } else {
                 signatures = null;
             }
             if (signatures == null) {
-                signatures = MimeTypes.EMPTY;
+                signatures = CollectionsKt.emptyList();
             }
         } else {
             Signature[] packageSignatures = PackageUtils.getPackageInfo(packageManager, packageName, PackageManager.GET_SIGNATURES).signatures;
             if (packageSignatures != null) {
-                signatures = ArrayHelper.asIterable(packageSignatures);
+                signatures = ArraysKt.asIterable(packageSignatures);
             } else {
                 signatures = null;
             }
             if (signatures == null) {
-                signatures = MimeTypes.EMPTY;
+                signatures = CollectionsKt.emptyList();
             }
         }
 
-        ArrayList<String> map = new ArrayList<>(IterableHelper.collectionSize(signatures));
+        ArrayList<String> map = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(signatures, 10));
         Iterator iterator = signatures.iterator();
         while (iterator.hasNext()) {
             byte[] cert = ((Signature) iterator.next()).toByteArray();
             Intrinsics.checkNotNullExpressionValue(cert, "toByteArray(...)");
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(cert);
             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-            map.add(HexUtils.toHex(digest));
+            map.add(HexExtensionsKt.toHexString(digest, HexFormat.Companion.getDefault()));
         }
         return map;
     }
@@ -222,17 +221,17 @@ public final class IntegrityChecker implements Action {
                     throw null;
                 }
                 boolean booleanValue = bool.booleanValue();
-                SecurityGateUpdate update = new SecurityGateUpdate(securityGate, booleanValue, 0);
+                GateUpdate update = new GateUpdate(securityGate, booleanValue, 0);
                 // Posted, so the update runs on the gate's handler thread, not on the caller's
                 // thread.
-                securityGate.handler.post(new SecurityGateTask(securityGate, update));
+                securityGate.handler.post(new GateRunnable(securityGate, update));
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (((Boolean) obj).booleanValue()) {
             int initialState = MainActivity.INITIAL_STATE;
             mainActivity.startLocationTracking();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import text.MessageBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the captured values for one view.
@@ -43,7 +43,7 @@ public final class TransitionValues {
     @Override
     public final String toString() {
         String str = ("TransitionValues@" + Integer.toHexString(hashCode()) + ":\n") + "    view = " + this.view + "\n";
-        String result = MessageBuilder.append(str, "    values:");
+        String result = Intrinsics.stringPlus(str, "    values:");
         Iterator iterator = this.values.keySet().iterator();
         while (iterator.hasNext()) {
             String key = (String) iterator.next();

@@ -1,22 +1,32 @@
 package androidx.lifecycle;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class I_2 implements u_2 {
    public final o_2 f;
-   public final Q2.n_2 g;
-   public final Z2.s_2 h;
+   public final Ref.ObjectRef g;
+   public final CoroutineScope h;
    public final o_2 i;
-   public final Z2.f_2 j;
-   public final g3.e_2 k;
-   public final I2.g l;
+   public final CancellableContinuation j;
+   public final Mutex k;
+   public final SuspendLambda l;
 
    public I_2(o_2 f,
-              Q2.n_2 g,
-              Z2.s_2 h,
+              Ref.ObjectRef g,
+              CoroutineScope h,
               o_2 i,
-              Z2.f_2 j,
-              g3.e_2 k,
+              CancellableContinuation j,
+              Mutex k,
               Function2 block) {
       this.f = f;
       this.g = g;
@@ -24,7 +34,7 @@ public final class I_2 implements u_2 {
       this.i = i;
       this.j = j;
       this.k = k;
-      this.l = (I2.g) block;
+      this.l = (SuspendLambda) block;
    }
 
    /**
@@ -33,25 +43,25 @@ public final class I_2 implements u_2 {
     */
    @Override
    public final void a(w_2 source, o_2 event) {
-      Q2.n_2 jobHolder = this.g;
+      Ref.ObjectRef jobHolder = this.g;
       if (event == this.f) {
          H launch = new H(this.k, (Function2) this.l, null);
-         jobHolder.f = Z2.t_2.k(this.h, null, launch, 3);
+         jobHolder.element = BuildersKt.launch(this.h, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, launch);
          return;
       }
       if (event == this.i) {
-         Z2.N_2 job = (Z2.N_2) jobHolder.f;
+         Job job = (Job) jobHolder.element;
          if (job != null) {
-            Z2.t_2.c(job);
+            job.cancel(null);
          }
 
-         jobHolder.f = null;
+         jobHolder.element = null;
       }
 
       // This is checked separately. If i is ON_DESTROY, the job is cancelled before j completes.
       if (event == o_2.ON_DESTROY) {
-         C2.j_2 unit = C2.j_2.b;
-         this.j.f(unit);
+         Unit unit = Unit.INSTANCE;
+         this.j.resumeWith(unit);
       }
 
    }

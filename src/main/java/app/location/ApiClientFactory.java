@@ -4,6 +4,8 @@ import android.webkit.CookieManager;
 
 import appdata.LocationApi;
 
+import com.google.gson.Gson;
+
 import h3.s_2;
 import h3.t_2;
 import h3.z_2;
@@ -15,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import kotlinfunctions.Function0;
-import kotlinjvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import x3.J_2;
 import x3.P_2;
@@ -51,7 +53,7 @@ public final class ApiClientFactory extends Lambda implements Function0 {
                 if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                     throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
                 }
-                P0.p_2 gson = new P0.p_2();
+                Gson gson = new Gson();
                 converterFactories.add(new y3.a_2(gson));
                 z_2 client = ApiClients.httpClient;
                 Objects.requireNonNull(client, "client == null");

@@ -5,15 +5,17 @@ import android.webkit.CookieManager;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinbase.SynchronizedLazyImpl;
-import kotlinjvm.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Reads the token from the WebView cookie store. The CookieManager is created on first use and
  * then shared.
  */
 public abstract class AuthCookies {
-    public static final SynchronizedLazyImpl cookieManager = new SynchronizedLazyImpl(ApiClientFactory.cookieManagerFactory);
+    public static final Lazy cookieManager = LazyKt.lazy(ApiClientFactory.cookieManagerFactory);
 
     public static String getToken() {
         Object value = cookieManager.getValue();
@@ -25,11 +27,11 @@ public abstract class AuthCookies {
         // The cookie string is split on ";" and each entry on "=". For "a=1; token=xyz" this
         // returns "xyz". Entries that don't split into exactly two parts are skipped, and a
         // missing token gives null.
-        Iterator iterator = Y2.f_2.S0(cookie, new String[]{";"}, 0, 6).iterator();
+        Iterator iterator = StringsKt.split(cookie, new String[]{";"}, false, 0).iterator();
         while (iterator.hasNext()) {
-            List parts = Y2.f_2.S0((String) iterator.next(), new String[]{"="}, 0, 6);
-            if (parts.size() == 2 && Intrinsics.areEqual(Y2.f_2.X0((String) parts.get(0)).toString(), "token")) {
-                return Y2.f_2.X0((String) parts.get(1)).toString();
+            List parts = StringsKt.split((String) iterator.next(), new String[]{"="}, false, 0);
+            if (parts.size() == 2 && Intrinsics.areEqual(StringsKt.trim((CharSequence) parts.get(0)).toString(), "token")) {
+                return StringsKt.trim((CharSequence) parts.get(1)).toString();
             }
         }
         return null;

@@ -3,12 +3,12 @@ package app.location;
 import android.location.Location;
 import android.os.Handler;
 
-import appdata.BridgeHost;
+import app.host.BridgeHost;
 
-import kotlinbase.Unit;
-import kotlinfunctions.Function1;
-import kotlinjvm.BooleanRef;
-import kotlinjvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delivers a location lookup result at most once. The resolved flag and handler come from the

@@ -1,7 +1,6 @@
 package app.location;
 
-import Z2.N_2;
-import Z2.t_2;
+import app.host.BridgeHost;
 
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -10,9 +9,12 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import appdata.BridgeHost;
-import appdata.BufferedLocation;
+import com.google.gson.Gson;
+
 import appdata.LocationApi;
+
+import buffer.LocationBufferDaoImpl;
+import buffer.LocationBufferEntry;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -25,8 +27,13 @@ import ir.ralsato.app.data.LocationDatabase_Impl;
 
 import java.util.ArrayList;
 
-import kotlinjvm.IntRef;
-import kotlinjvm.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import repository.LocationRepository;
 
@@ -41,13 +48,18 @@ public final class LocationTracker {
      */
     public static boolean trackingActive;
     public final MainActivity activity;
-    public N_2 captureJob;
+    public Job captureJob;
     public final Object captureLock;
-    public final b3.f_2 trackingFlag;
+    public final MutableStateFlow trackingFlag;
     public final LocationRepository databaseProvider;
-    public final b3.f_2 stateFlow = new b3.f_2(LocationStatus.initial);
-    public final b3.f_2 networkFlow;   // initialized below
-    public final P0.p_2 serializer;
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(LocationStatus.initial);
+    public final MutableStateFlow networkFlow;   // initialized below
+    /**
+     * Whether the last captured fix was a mock one; null until the first fix. IntegrityChecker's
+     * gate modes observe it.
+     */
+    public final MutableStateFlow mockLocationFlag = StateFlowKt.MutableStateFlow(null);
+    public final Gson serializer;
     public final Object syncLock;
     public Location lastLocation;
     /**
@@ -61,9 +73,9 @@ public final class LocationTracker {
                            LocationRepository databaseProvider) {
         this.activity = activity;
         this.databaseProvider = databaseProvider;
-        this.trackingFlag = new b3.f_2(Boolean.FALSE);
-        this.networkFlow = new b3.f_2(c3.d.a);
-        this.serializer = new P0.p_2();
+        this.trackingFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.networkFlow = StateFlowKt.MutableStateFlow(null);
+        this.serializer = new Gson();
         this.config = LocationTrackingConfig.DEFAULT;
         this.captureLock = new Object();
         this.syncLock = new Object();
@@ -73,11 +85,11 @@ public final class LocationTracker {
      * Each call counts one attempt before posting. The retry limit, the shared counter, the body
      * and the source rows all go to the upload callback.
      */
-    public static final void uploadChunk(int retryMax, IntRef attempt, BulkLocationBody body, String token, ArrayList<BufferedLocation> rows, LocationTracker tracker) {
+    public static final void uploadChunk(int retryMax, IntRef attempt, BulkLocationBody body, String token, ArrayList<LocationBufferEntry> rows, LocationTracker tracker) {
         attempt.element++;
         Object value = ApiClients.locationApi.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        ((LocationApi) value).postBulkLocations(token, body).l(new k0.BulkUploadCallback(retryMax, attempt, body, token, rows, tracker));
+        ((LocationApi) value).postBulkLocations(token, body).enqueue(new k0.BulkUploadCallback(retryMax, attempt, body, token, rows, tracker));
     }
 
     /**
@@ -119,9 +131,9 @@ public final class LocationTracker {
      * Can be called repeatedly, since each step checks for null first.
      */
     public final void stopCapture() {
-        N_2 job = this.captureJob;
+        Job job = this.captureJob;
         if (job != null) {
-            t_2.c(job);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.captureJob = null;
 
@@ -146,7 +158,7 @@ public final class LocationTracker {
      * and the sync job. The request itself completes asynchronously, outside the lock.
      */
     public final void flushIfEnabled(String token) {
-        if (!((Boolean) this.trackingFlag.d()).booleanValue()) {
+        if (!((Boolean) this.trackingFlag.getValue()).booleanValue()) {
             return;
         }
         Object lock = this.syncLock;
@@ -157,11 +169,11 @@ public final class LocationTracker {
 
     public final void flushBuffer(String token) {
         // Checked again because flushBuffer is public and can be reached without flushIfEnabled.
-        if (!((Boolean) this.trackingFlag.d()).booleanValue()) {
+        if (!((Boolean) this.trackingFlag.getValue()).booleanValue()) {
             return;
         }
         int chunkSize = config.bulkChunkSize;
-        BridgeHost bridgeHost = (BridgeHost) databaseProvider.host;
+        LocationBufferDaoImpl bridgeHost = (LocationBufferDaoImpl) databaseProvider.host;
         bridgeHost.getClass();
         ISpan span = Sentry.getSpan();
         ISpan dbSpan = null;
@@ -175,9 +187,9 @@ public final class LocationTracker {
         query2.s(1, chunkSize);
 
         LocationDatabase database = (LocationDatabase_Impl) bridgeHost.database;
-        database.b();
-        Cursor cursor = database.k(query2, null);
-        ArrayList<BufferedLocation> rows;
+        database.assertNotInTransaction();
+        Cursor cursor = database.query(query2, null);
+        ArrayList<LocationBufferEntry> rows;
         try {
             int idIdx = W0.a_2.t(cursor, "id");
             int timeIdx = W0.a_2.t(cursor, "date_time");
@@ -190,7 +202,7 @@ public final class LocationTracker {
             int provIdx = W0.a_2.t(cursor, "provider");
             int spdIdx = W0.a_2.t(cursor, "speed");
 
-            ArrayList<BufferedLocation> resultList = new ArrayList<>(cursor.getCount());
+            ArrayList<LocationBufferEntry> resultList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIdx);
                 String time = cursor.getString(timeIdx);
@@ -205,7 +217,7 @@ public final class LocationTracker {
                 Boolean mock = mockInt == null ? null : Boolean.valueOf(mockInt.intValue() != 0);
                 String prov = cursor.isNull(provIdx) ? null : cursor.getString(provIdx);
                 Double spd = cursor.isNull(spdIdx) ? null : Double.valueOf(cursor.getDouble(spdIdx));
-                resultList.add(new BufferedLocation(id, time, lat, lon, acc, alt, bear, mock, prov, spd));
+                resultList.add(new LocationBufferEntry(id, time, lat, lon, acc, alt, bear, mock, prov, spd));
             }
             rows = resultList;
         } finally {
@@ -220,8 +232,8 @@ public final class LocationTracker {
         }
 
         // Map to Location and build the bulk request
-        ArrayList apiLocations = new ArrayList(D2.l_2.V(rows));
-        for (BufferedLocation dbLoc : rows) {
+        ArrayList apiLocations = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
+        for (LocationBufferEntry dbLoc : rows) {
             Intrinsics.checkNotNullParameter(dbLoc, "<this>");
             apiLocations.add(new Location(dbLoc.latitude, dbLoc.longitude, dbLoc.dateTime, dbLoc.accuracy, dbLoc.altitude, dbLoc.bearing, dbLoc.isMock, dbLoc.provider, dbLoc.speed));
         }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tries a flush whenever network capabilities change while tracking is on. LocationTracker
@@ -22,7 +22,7 @@ public final class NetworkRecoveryCallback extends ConnectivityManager.NetworkCa
         Intrinsics.checkNotNullParameter(network, "network");
         Intrinsics.checkNotNullParameter(networkCapabilities, "capabilities");
         LocationTracker locationTracker = this.tracker;
-        if (((Boolean) locationTracker.trackingFlag.d()).booleanValue()) {
+        if (((Boolean) locationTracker.trackingFlag.getValue()).booleanValue()) {
             String token = AuthCookies.getToken();
             // Without a token cookie there is nothing to authorize an upload, so the event is
             // ignored.

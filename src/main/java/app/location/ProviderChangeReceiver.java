@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kotlinjvm.Intrinsics;
+import app.warnings.LocationWarnings;
 
-import locationservice.SignalQualityPoolClients;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards location provider changes, such as GPS being switched, to SignalQualityPoolClients.
+ * Forwards location provider changes, such as GPS being switched, to LocationWarnings.
  * Other actions are ignored.
  */
 public final class ProviderChangeReceiver extends BroadcastReceiver {
@@ -18,7 +18,7 @@ public final class ProviderChangeReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         if (Intrinsics.areEqual(intent.getAction(), "android.location.PROVIDERS_CHANGED")) {
-            SignalQualityPoolClients.onProvidersChanged(context);
+            LocationWarnings.refresh(context);
         }
     }
 }

@@ -14,8 +14,8 @@ suspend fun LocationTracker.pollSession() {
             val token = AuthCookies.getToken()
             // An empty queue, missing token or lost network skips this pass without ending the
             // loop.
-            if (token != null && isNetworkAvailable() && databaseProvider.pendingCount() > 0) {
-                flushIfEnabled(recordingId = token)
+            if (token != null && isNetworkAvailable() && databaseProvider.countBuffered() > 0) {
+                flushIfEnabled(token)
             }
         }
         // Only cancellation ends polling; a disabled flag keeps it waiting.

@@ -1,22 +1,22 @@
 package app.location;
 
-import Z2.s_2;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinbase.Unit;
-import kotlincoroutines.Continuation;
-import kotlinsuspend.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot coroutine started when tracking turns on. It uploads only if a token exists, the
  * network is validated and at least one row is buffered.
  */
-public final class TokenSyncJob extends SuspendLambda implements Function2 {
+public final class TokenSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationTracker tracker;
 
     public TokenSyncJob(LocationTracker locationTracker, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.tracker = locationTracker;
     }
 
@@ -24,7 +24,7 @@ public final class TokenSyncJob extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh job and runs its body to the end on the calling thread,
         // returning Unit.
-        TokenSyncJob job = (TokenSyncJob) create((s_2) obj, (Continuation) obj2);
+        TokenSyncJob job = (TokenSyncJob) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -32,7 +32,7 @@ public final class TokenSyncJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        L1.b_2.L(obj);
+        ResultKt.throwOnFailure(obj);
         String token = AuthCookies.getToken();
         if (token != null) {
             LocationTracker locationTracker = this.tracker;

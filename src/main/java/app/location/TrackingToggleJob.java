@@ -1,12 +1,11 @@
 package app.location;
 
-import D2.t_2;
-
 import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 
-import appdata.BridgeHost;
 import appdata.DeleteAllLocationsStatement;
+
+import buffer.LocationBufferDaoImpl;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -15,16 +14,22 @@ import io.sentry.SpanStatus;
 import ir.ralsato.app.data.LocationDatabase;
 import ir.ralsato.app.data.LocationDatabase_Impl;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
-import kotlinbase.SynchronizedLazyImpl;
-import kotlinbase.Unit;
-import kotlincoroutines.Continuation;
-import kotlinjvm.BooleanRef;
-import kotlinjvm.Intrinsics;
-import kotlinsuspend.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.telemetry2.PosthogClient;
 
@@ -33,14 +38,14 @@ import app.telemetry2.PosthogClient;
  * callback and starts the sync and polling coroutines. On false it stops capture and deletes every
  * buffered row.
  */
-public final class TrackingToggleJob extends SuspendLambda implements Function2 {
+public final class TrackingToggleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final BooleanRef initialized;
     public final LocationTracker tracker;
     public final androidx.lifecycle.r_2 scope;
 
     public TrackingToggleJob(BooleanRef booleanRef, LocationTracker locationTracker, androidx.lifecycle.r_2 lifecycleScope, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.initialized = booleanRef;
         this.tracker = locationTracker;
         this.scope = lifecycleScope;
@@ -58,7 +63,7 @@ public final class TrackingToggleJob extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        L1.b_2.L(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.enabled;
         BooleanRef booleanRef = this.initialized;
         boolean alreadyInitialized = booleanRef.element;
@@ -69,7 +74,7 @@ public final class TrackingToggleJob extends SuspendLambda implements Function2 
         } else if (z != LocationTracker.trackingActive) {
             LocationTracker.trackingActive = z;
             String str = z ? "location_tracking_started" : "location_tracking_stopped";
-            t_2 properties = t_2.f;
+            Map properties = MapsKt.emptyMap();
             // Analytics failures are swallowed so they can never block the toggle itself.
             try {
                 PosthogClient.capture(str, null, properties);
@@ -96,39 +101,39 @@ public final class TrackingToggleJob extends SuspendLambda implements Function2 
             }
             TokenSyncJob tokenSyncJob = new TokenSyncJob(locationTracker, null);
             androidx.lifecycle.r_2 lifecycleScope = this.scope;
-            Z2.t_2.k(lifecycleScope, null, tokenSyncJob, 3);
+            BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, tokenSyncJob);
             // The polling job's handle is kept so stopCapture can cancel it. The token sync job is
             // not tracked.
-            locationTracker.captureJob = Z2.t_2.k(lifecycleScope, null, new SessionPollCoroutine(locationTracker, null), 3);
+            locationTracker.captureJob = BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionPollCoroutine(locationTracker, null));
         } else {
             // Disabling discards all buffered locations, including ones never uploaded.
             locationTracker.stopCapture();
-            BridgeHost bridgeHost = (BridgeHost) locationTracker.databaseProvider.host;
+            LocationBufferDaoImpl bridgeHost = (LocationBufferDaoImpl) locationTracker.databaseProvider.host;
             bridgeHost.getClass();
             ISpan parentSpan = Sentry.getSpan();
             if (parentSpan != null) {
                 span = parentSpan.startChild("db.sql.room", "ir.ralsato.app.data.LocationBufferDao");
             }
             LocationDatabase locationDatabase = (LocationDatabase_Impl) bridgeHost.database;
-            locationDatabase.b();
+            locationDatabase.assertNotInTransaction();
             k0.m_2 deleteStatement = (DeleteAllLocationsStatement) bridgeHost.dao;
             LocationDatabase locationDatabase2 = (LocationDatabase_Impl) deleteStatement.a;
-            locationDatabase2.a();
+            locationDatabase2.assertNotMainThread();
             o0.e_2 statement;
             // The cached statement is handed to one user at a time. If another holder has it, a
             // fresh DELETE is compiled instead.
             if (((AtomicBoolean) deleteStatement.b).compareAndSet(false, true)) {
-                statement = (o0.e_2) ((SynchronizedLazyImpl) deleteStatement.c).getValue();
+                statement = (o0.e_2) ((Lazy) deleteStatement.c).getValue();
             } else {
-                locationDatabase2.a();
-                locationDatabase2.b();
-                statement = locationDatabase2.f().K().z("DELETE FROM location_buffer");
+                locationDatabase2.assertNotMainThread();
+                locationDatabase2.assertNotInTransaction();
+                statement = locationDatabase2.getOpenHelper().K().z("DELETE FROM location_buffer");
             }
             try {
-                locationDatabase.a();
-                locationDatabase.a();
-                o0.a_2 writableDatabase = locationDatabase.f().K();
-                locationDatabase.d.c(writableDatabase);
+                locationDatabase.assertNotMainThread();
+                locationDatabase.assertNotMainThread();
+                o0.a_2 writableDatabase = locationDatabase.getOpenHelper().K();
+                locationDatabase.invalidationTracker.c(writableDatabase);
                 if (writableDatabase.o()) {
                     writableDatabase.A();
                 } else {
@@ -136,15 +141,15 @@ public final class TrackingToggleJob extends SuspendLambda implements Function2 
                 }
                 try {
                     statement.w();
-                    locationDatabase.f().K().t();
+                    locationDatabase.getOpenHelper().K().t();
                     // The span is marked OK only when both preceding calls returned without
                     // throwing.
                     if (span != null) {
-                        span.d(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                 } finally {
                     // Runs whether or not the delete threw, so the span is always finished.
-                    locationDatabase.i();
+                    locationDatabase.startInvalidationTracking();
                     if (span != null) {
                         span.finish();
                     }

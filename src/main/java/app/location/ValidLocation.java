@@ -2,7 +2,7 @@ package app.location;
 
 import android.location.Location;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A result carrying a non-null Location. Equality and hash follow the wrapped Location.

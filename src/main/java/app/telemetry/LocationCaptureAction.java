@@ -1,16 +1,5 @@
 package app.telemetry;
 
-import C2.f_2;
-import C2.i_2;
-import C2.j_2;
-
-import D2.v_2;
-
-import P2.l_2;
-
-import Q2.g;
-import Q2.h_2;
-
 import buffer.LocationBufferDaoImpl;
 import buffer.LocationBufferEntry;
 import buffer.LocationBufferInsertAdapter;
@@ -24,6 +13,7 @@ import io.sentry.android.replay.capture.p_2;
 import ir.ralsato.app.data.Location;
 import ir.ralsato.app.data.LocationDatabase;
 import ir.ralsato.app.data.LocationDatabase_Impl;
+import app.common.BaseResult;
 import ir.ralsato.app.service.LocationTrackingForegroundService;
 
 import java.io.File;
@@ -33,17 +23,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.location.AuthCookies;
-import location.LocationState;
+import app.location.LocationResult;
 import app.location.LocationStatus;
 import app.location.LocationTracker;
 import app.location.ValidLocation;
+import app.telemetry2.PosthogClient;
+
+import repository.LocationRepository;
 
 /**
  * Runs one of several callbacks, chosen by variant. The meaning of target and argument depends on
  * the variant, and any variant other than 0 to 4 handles location states.
  */
-public final class LocationCaptureAction extends h_2 implements l_2 {
+public final class LocationCaptureAction extends Lambda implements Function1 {
     public final int variant;
     public final Object target;
     public final Object argument;
@@ -55,8 +59,8 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
         this.argument = argument;
     }
 
-    @Override // P2.l_2
-    public final Object i(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         // Every throwable, including the checked InterruptedException from Thread.sleep, is
         // rethrown unchanged.
         try {
@@ -64,7 +68,7 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
                 case 0: {
                     Throwable completionException = (Throwable) obj;
                     ((HandlerDispatcher) this.target).handler.removeCallbacks((A.h_2) this.argument);
-                    return j_2.b;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     io.sentry.android.replay.capture.l_2 emittableSegment = (io.sentry.android.replay.capture.l_2) obj;
@@ -95,7 +99,7 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
                         Date timestamp = created.a.z;
                         ((A2.l_2) this.argument).i(timestamp);
                     }
-                    return j_2.b;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     io.sentry.rrweb.b_2 rrwebEvent = (io.sentry.rrweb.b_2) obj;
@@ -104,9 +108,9 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
                     if (rrwebEvent.g >= ((Date) this.target).getTime()) {
                         ArrayList events = (ArrayList) this.argument;
                         events.add(rrwebEvent);
-                        return j_2.b;
+                        return Unit.INSTANCE;
                     }
-                    return j_2.b;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     io.sentry.android.replay.capture.l_2 it = (io.sentry.android.replay.capture.l_2) obj;
@@ -114,37 +118,37 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
                         io.sentry.android.replay.capture.j_2.a((io.sentry.android.replay.capture.j_2) it, ((p_2) this.target).t);
                     }
                     // The file is passed on whether or not a segment was sent.
-                    L1.b_2.j((File) this.argument);
-                    return j_2.b;
+                    FilesKt.deleteRecursively((File) this.argument);
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     T_2 span = (T_2) obj;
                     span.q((String) this.target, "domain_name");
                     // dns_addresses is set only for a non-empty list; domain_name is always set.
                     if (!((List) this.argument).isEmpty()) {
-                        span.q(D2.j_2.b0((List) this.argument, null, null, null, io.sentry.okhttp.c_2.h, 31), "dns_addresses");
+                        span.q(CollectionsKt.joinToString((List) this.argument, ", ", "", "", -1, "...", io.sentry.okhttp.c_2.h), "dns_addresses");
                     }
-                    return j_2.b;
+                    return Unit.INSTANCE;
                 }
                 default: {
-                    LocationState state = (LocationState) obj;
+                    LocationResult state = (LocationResult) obj;
                     // States are ignored entirely unless the tracking flag is true.
-                    if (((Boolean) ((LocationTracker) this.target).trackingFlag.d()).booleanValue()) {
+                    if (((Boolean) ((LocationTracker) this.target).trackingFlag.getValue()).booleanValue()) {
                         LocationTracker tracker = (LocationTracker) this.target;
                         String reason = null;
                         LocationTrackingForegroundService locationTrackingForegroundService = (LocationTrackingForegroundService) this.argument;
                         // Every state is published, including failures, before it is handled.
-                        tracker.stateFlow.e(state);
+                        tracker.stateFlow.setValue(state);
                         if (state instanceof ValidLocation) {
                             // A valid fix clears the last reason, so a later failure with the same
                             // reason is reported again.
                             locationTrackingForegroundService.lastFailureReason = null;
-                            Location location = L1.b_2.n(((ValidLocation) state).location);
-                            synchronized (tracker.lastLocationLock) {
+                            Location location = BaseResult.toLocation(((ValidLocation) state).location);
+                            synchronized (tracker.captureLock) {
                                 tracker.lastLocation = location;
                             }
-                            tracker.mockLocationFlag.e(g.a(location.isMock(), Boolean.TRUE));
-                            i1.l_2 repository = tracker.bufferRepository;
+                            tracker.mockLocationFlag.setValue(Intrinsics.areEqual(location.isMock(), Boolean.TRUE));
+                            LocationRepository repository = tracker.databaseProvider;
                             // The nanoTime value becomes the row id. Under INSERT OR ABORT a
                             // repeated id fails the insert, and the exception leaves this
                             // callback.
@@ -152,7 +156,7 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
                             LocationBufferEntry entry = new LocationBufferEntry(nanoTime, location.getDateTime(), location.getLatitude(),
                                     location.getLongitude(), location.getAccuracy(), location.getAltitude(), location.getBearing(),
                                     location.isMock(), location.getProvider(), location.getSpeed());
-                            LocationBufferDaoImpl dao = (LocationBufferDaoImpl) repository.g_2;
+                            LocationBufferDaoImpl dao = (LocationBufferDaoImpl) repository.host;
                             T_2 parentSpan = R0_2.c();
                             T_2 span;
                             // A span is created only under an active parent, so every later use
@@ -164,11 +168,11 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
                             }
                             // Insert the buffered location inside a database transaction.
                             LocationDatabase database = (LocationDatabase_Impl) dao.database;
-                            database.b();
-                            database.a();
-                            database.a();
-                            o0.a_2 writableDatabase = database.f().K();
-                            database.d.c(writableDatabase);
+                            database.assertNotInTransaction();
+                            database.assertNotMainThread();
+                            database.assertNotMainThread();
+                            o0.a_2 writableDatabase = database.getOpenHelper().K();
+                            database.invalidationTracker.c(writableDatabase);
                             if (writableDatabase.o()) {
                                 writableDatabase.A();
                             } else {
@@ -177,16 +181,16 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
                             try {
                                 k0.m_2 insertAdapter = (LocationBufferInsertAdapter) dao.insertionAdapter;
                                 LocationDatabase adapterDatabase = (LocationDatabase_Impl) insertAdapter.a;
-                                adapterDatabase.a();
+                                adapterDatabase.assertNotMainThread();
                                 o0.e_2 statement;
                                 // Only the caller that wins the flag gets the shared statement. A
                                 // concurrent caller compiles its own.
                                 if (((AtomicBoolean) insertAdapter.b).compareAndSet(false, true)) {
-                                    statement = (o0.e_2) ((i_2) insertAdapter.c).getValue();
+                                    statement = (o0.e_2) ((Lazy) insertAdapter.c).getValue();
                                 } else {
-                                    adapterDatabase.a();
-                                    adapterDatabase.b();
-                                    statement = adapterDatabase.f().K()
+                                    adapterDatabase.assertNotMainThread();
+                                    adapterDatabase.assertNotInTransaction();
+                                    statement = adapterDatabase.getOpenHelper().K()
                                             .z("INSERT OR ABORT INTO `location_buffer` (`id`,`date_time`,`latitude`,`longitude`,`accuracy`,`altitude`,`bearing`,`isMock`,`provider`,`speed`) VALUES (?,?,?,?,?,?,?,?,?,?)");
                                 }
                                 try {
@@ -198,21 +202,21 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
                                 }
                                 // Reached only after a successful insert; database.i() in the
                                 // finally below runs in every case.
-                                database.f().K().t();
+                                database.getOpenHelper().K().t();
                                 if (span != null) {
                                     span.d(R1.OK);
                                 }
                             } finally {
-                                database.i();
+                                database.startInvalidationTracking();
                                 if (span != null) {
                                     span.o();
                                 }
                             }
                             // Sync happens only after the row is written, and only with cookies
                             // present and sync enabled.
-                            String cookies = AuthCookies.get();
-                            if (cookies != null && tracker.isSyncEnabled()) {
-                                tracker.sync(cookies);
+                            String cookies = AuthCookies.getToken();
+                            if (cookies != null && tracker.isNetworkAvailable()) {
+                                tracker.flushIfEnabled(cookies);
                             }
                         } else {
                             // The initial state maps to no reason and is never reported. Any other
@@ -230,23 +234,23 @@ public final class LocationCaptureAction extends h_2 implements l_2 {
                             } else if (state.equals(LocationStatus.timeout)) {
                                 reason = "timeout";
                             } else if (!(state instanceof ValidLocation)) {
-                                throw new C2.a_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             // Report each failure reason only once in a row.
-                            if (reason != null && !g.a(reason, locationTrackingForegroundService.lastFailureReason)) {
+                            if (reason != null && !Intrinsics.areEqual(reason, locationTrackingForegroundService.lastFailureReason)) {
                                 locationTrackingForegroundService.lastFailureReason = reason;
-                                Map properties = v_2.S(new f_2("reason", reason));
+                                Map properties = MapsKt.mapOf(new Pair("reason", reason));
                                 try {
                                     // An analytics failure is swallowed so that tracking
                                     // continues.
-                                    u2.e_2.a("location_capture_failed", null, properties);
+                                    PosthogClient.capture("location_capture_failed", null, properties);
                                 } catch (Throwable ignored) {
                                 }
                             }
                         }
-                        return j_2.b;
+                        return Unit.INSTANCE;
                     }
-                    return j_2.b;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -1,9 +1,9 @@
 package app.telemetry;
 
-import G2.g;
-import G2.i_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import Z2.r_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import android.os.Build;
 
@@ -12,8 +12,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 /** Forwards uncaught exceptions to the thread pre-handler on API 26-27. */
-public final class PreHandlerUncaughtHandler extends G2.a_2
-        implements g {
+public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextElement
+        implements CoroutineExceptionHandler {
     /**
      * Holds this object until the lookup has run, then the Method found or null. A null result is
      * cached too, so a failed lookup is never retried.
@@ -21,7 +21,7 @@ public final class PreHandlerUncaughtHandler extends G2.a_2
     private volatile Object preHandler = (Object) this;
 
     public PreHandlerUncaughtHandler() {
-        super(r_2.f);
+        super(CoroutineExceptionHandler.Key);
     }
 
 
@@ -30,7 +30,7 @@ public final class PreHandlerUncaughtHandler extends G2.a_2
      * Thread.getUncaughtExceptionPreHandler, if one is set.
      */
     @Override
-    public void R(i_2 context, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable throwable) {
         Method preHandlerMethod;
         Thread.UncaughtExceptionHandler handler;
 
@@ -63,7 +63,12 @@ public final class PreHandlerUncaughtHandler extends G2.a_2
         if (preHandlerMethod != null) {
             // The receiver is null because the method is static. A return value that is not a
             // handler is ignored.
-            Object invoke = preHandlerMethod.invoke(null);
+            Object invoke;
+            try {
+                invoke = preHandlerMethod.invoke(null);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
             handler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
         } else {
             handler = null;

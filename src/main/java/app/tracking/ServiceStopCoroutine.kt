@@ -10,12 +10,12 @@ suspend fun ir.ralsato.app.service.LocationTrackingForegroundService.stopService
     while (true) {
         // A cancelled job ends the loop without stopping the service
         if (currentCoroutineContext()[Job]?.isActive == false) return
-        val tracker = SessionHolder.activeTracker
+        val tracker = SessionHolder.tracker
         // The only way to reach stopSelf: no active tracker, or tracking switched off.
         if (tracker == null || !(tracker.trackingFlag.value as Boolean)) break
-        val interval = tracker.config.locationIntervalMs
+        val interval = tracker.config.captureIntervalMs
         // Request a location update while tracking stays enabled.
-        bridgeHost?.requestLocation(priority = 100, callback = LocationCaptureAction(tracker, 5, this))
+        bridgeHost?.requestLocation(100, LocationCaptureAction(tracker, 5, this))
         // Cancellation during this wait throws, so the service is not stopped either.
         delay(interval)
     }

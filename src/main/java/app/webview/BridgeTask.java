@@ -1,13 +1,13 @@
 package app.webview;
 
-import maps.JsonObjects;
+import kotlin.collections.MapsKt;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import function.BridgeRequest;
+import kotlin.jvm.functions.Function0;
 
 import io.sentry.A1_2;
 import io.sentry.I0_2;
@@ -39,7 +39,7 @@ public final class BridgeTask implements Runnable {
         this.extra = extra;
     }
 
-    public BridgeTask(bridge.BridgeHost bridgeHost, final String requestID, final BridgeRequest request) {
+    public BridgeTask(app.host.BridgeHost bridgeHost, final String requestID, final Function0 request) {
         this.taskType = 0;
         this.target = bridgeHost;
         this.argument = requestID;
@@ -62,14 +62,14 @@ public final class BridgeTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0: {
-                final bridge.BridgeHost host = (bridge.BridgeHost) target;
-                final json.JsonSerializer jsonSerializer = (json.JsonSerializer) host.secondary;
+                final app.host.BridgeHost host = (app.host.BridgeHost) target;
+                final com.google.gson.Gson jsonSerializer = (com.google.gson.Gson) host.secondary;
                 final String requestID = (String) argument;
-                final BridgeRequest request = (BridgeRequest) extra;
+                final Function0 request = (Function0) extra;
                 try {
                     // Any Throwable from execute or serialization is sent back as an "error"
                     // result under the same requestID.
-                    final String resultJson = jsonSerializer.toJson(request.execute());
+                    final String resultJson = jsonSerializer.toJson(request.invoke());
                     host.sendResult(requestID, "success", resultJson);
                 } catch (final Throwable t) {
                     io.sentry.android.core.t_2.v("ContentValues", "Bridge task failed", t);
@@ -79,7 +79,7 @@ public final class BridgeTask implements Runnable {
                     if ((message = t.getMessage()) == null) {
                         message = t.getClass().getSimpleName();
                     }
-                    final String errorJson = jsonSerializer.toJson(JsonObjects.mapOf(new core.StringPair("message", message)));
+                    final String errorJson = jsonSerializer.toJson(MapsKt.mapOf(new kotlin.Pair("message", message)));
                     host.sendResult(requestID, "error", errorJson);
                 }
                 return;
@@ -126,7 +126,7 @@ public final class BridgeTask implements Runnable {
                 final io.sentry.android.replay.t_2 recorder = (io.sentry.android.replay.t_2) argument;
                 final io.sentry.android.replay.viewhierarchy.f_2 node = (io.sentry.android.replay.viewhierarchy.f_2) extra;
                 final Canvas canvas = new Canvas(bitmap);
-                canvas.setMatrix((Matrix) ((core.LazyValue) recorder.o).getValue());
+                canvas.setMatrix((Matrix) ((kotlin.Lazy) recorder.o).getValue());
                 node.c(new io.sentry.android.replay.r_2(recorder, bitmap, canvas));
                 // The copy is handed off and the drawn bitmap recycled. The previous copy is
                 // recycled before being replaced, so only the latest one is kept.
@@ -172,8 +172,8 @@ public final class BridgeTask implements Runnable {
                 // trace.json instead.
                 if (traceContext == null) {
                     final K0_2 scope = (K0_2) extra;
-                    final bridge.BridgeHost propagation = scope.q;
-                    final N1_2 created = new N1_2((io.sentry.protocol.t_2) propagation.primary, (P1_2) propagation.secondary, "default", null, null);
+                    final v2.c_2 propagation = scope.q;
+                    final N1_2 created = new N1_2((io.sentry.protocol.t_2) propagation.g_2, (P1_2) propagation.h, "default", null, null);
                     created.n = "auto";
                     cache.j(created, "trace.json");
                     return;
@@ -186,18 +186,18 @@ public final class BridgeTask implements Runnable {
                 // Cancellation is checked before dispatch. A canceled call reports IOException
                 // "Canceled", and its response is not delivered.
                 final boolean canceled = call.state.isCanceled();
-                final http.HttpCallback callback = (http.HttpCallback) argument;
+                final retrofit2.Callback callback = (retrofit2.Callback) argument;
                 if (canceled) {
                     callback.onFailure(call, new IOException("Canceled"));
                 } else {
-                    callback.onResponse(call, (http.HttpResponse) extra);
+                    callback.onResponse(call, (retrofit2.Response) extra);
                 }
                 return;
             }
             // Any other taskType reports extra as the failure Throwable.
             default: {
                 final http.HttpCall call = (http.HttpCall) ((io.sentry.internal.debugmeta.c_2) target).h;
-                ((http.HttpCallback) argument).onFailure(call, (Throwable) extra);
+                ((retrofit2.Callback) argument).onFailure(call, (Throwable) extra);
                 return;
             }
         }

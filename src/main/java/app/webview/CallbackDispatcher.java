@@ -51,6 +51,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
 /**
  * One class serves many callback interfaces. Methods that switch on kind cast target differently
  * for each kind, so kind and target type must be paired correctly or the cast throws
@@ -206,8 +210,8 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
             }
             case 18: {
                 a0.p_2 fragment = (a0.p_2) target;
-                Q2.g.e(fragment, "$fragment");
-                Q2.g.e(scope, "it");
+                Intrinsics.checkNotNullParameter(fragment, "$fragment");
+                Intrinsics.checkNotNullParameter(scope, "it");
                 // getCanonicalName returns null for anonymous and local classes, so the simple
                 // name is used instead.
                 String name = fragment.getClass().getCanonicalName();
@@ -219,31 +223,31 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
             }
             case 19: {
                 io.sentry.android.replay.capture.d capture2 = (io.sentry.android.replay.capture.g) target;
-                Q2.g.e(capture2, "this$0");
-                Q2.g.e(scope, "it");
+                Intrinsics.checkNotNullParameter(capture2, "this$0");
+                Intrinsics.checkNotNullParameter(scope, "it");
                 scope.b(capture2.i());
                 break;
             }
             // This branch handles every kind not listed above, not only one value.
             default: {
                 io.sentry.android.replay.capture.d capture3 = (io.sentry.android.replay.capture.p_2) this.target;
-                Q2.g.e(capture3, "this$0");
-                Q2.g.e(scope, "it");
+                Intrinsics.checkNotNullParameter(capture3, "this$0");
+                Intrinsics.checkNotNullParameter(scope, "it");
                 scope.b(capture3.i());
                 String screen = scope.c;
                 String s = null;
                 if (screen != null) {
-                    s = Y2.f_2.U0(screen);
+                    s = StringsKt.substringAfterLast(screen, '.', screen);
                 }
-                W2.c_2 property = io.sentry.android.replay.capture.d.r[2];
+                KProperty property = io.sentry.android.replay.capture.d.r[2];
                 io.sentry.android.replay.capture.c_2 delegate = capture3.l;
                 delegate.getClass();
-                Q2.g.e(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 // getAndSet swaps the value atomically, so each change is seen by exactly one
                 // caller and compared once.
                 Object previous = delegate.a.getAndSet(s);
                 // Notify only when the stored screen value actually changed
-                if (!Q2.g.a(previous, s)) {
+                if (!Intrinsics.areEqual(previous, s)) {
                     io.sentry.android.replay.capture.b_2 change = new io.sentry.android.replay.capture.b_2(previous, s, delegate.c, 5);
                     io.sentry.android.replay.capture.d strategy = delegate.b;
                     A1_2 options = strategy.a;
@@ -264,18 +268,18 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
     public void e(Object input) {
         Map permissions = (Map) input;
         WebBridge bridge = (WebBridge) target;
-        Q2.g.e(bridge, "this$0");
-        Q2.g.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(bridge, "this$0");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
 
         // GRANTED is the default. Camera or fine location granted keeps it. Coarse only gives
         // NOT_GRANTED. On API 33+, granted notifications keep GRANTED. Example: {CAMERA:false,
         // ACCESS_COARSE_LOCATION:true} gives NOT_GRANTED.
         PermissionState permissionState = PermissionState.GRANTED;
-        if (!Q2.g.a(permissions.get("android.permission.CAMERA"), Boolean.TRUE) &&
-                !Q2.g.a(permissions.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE)) {
-            if (Q2.g.a(permissions.get("android.permission.ACCESS_COARSE_LOCATION"), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(permissions.get("android.permission.CAMERA"), Boolean.TRUE) &&
+                !Intrinsics.areEqual(permissions.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(permissions.get("android.permission.ACCESS_COARSE_LOCATION"), Boolean.TRUE)) {
                 permissionState = PermissionState.NOT_GRANTED;
-            } else if (Build.VERSION.SDK_INT < 33 || !Q2.g.a(permissions.get("android.permission.POST_NOTIFICATIONS"), Boolean.TRUE)) {
+            } else if (Build.VERSION.SDK_INT < 33 || !Intrinsics.areEqual(permissions.get("android.permission.POST_NOTIFICATIONS"), Boolean.TRUE)) {
                 // Blocked unless at least one requested permission was granted
                 boolean anyGranted = false;
                 for (Object granted : permissions.values()) {
@@ -552,10 +556,10 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
         switch (kind) {
             // Kind 24 goes to the SuccessCallback. Every other kind goes to the location handler.
             case 24:
-                ((SuccessCallback) target).i(payload);
+                ((DispatchLambda) target).invoke(payload);
                 break;
             default:
-                ((LocationResultHandler) target).i(payload);
+                ((LocationResultHandler) target).invoke(payload);
         }
     }
 

@@ -5,13 +5,11 @@ import a.G_2;
 import android.location.Location;
 import android.webkit.WebView;
 
+import app.host.BridgeHost;
+import app.location.LocationResult;
 import app.location.LocationStatus;
-import app.location.NoLocation;
 import app.location.ValidLocation;
 import app.security.SecurityGate;
-import app.tracking.LocationTracker;
-
-import h3.F_2;
 
 import io.sentry.R1;
 import io.sentry.T_2;
@@ -25,6 +23,9 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -56,12 +57,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // itself prints as a placeholder instead of recursing into its own string form.
                 return obj == ((AbstractCollection) this.captured) ? "(this Collection)" : String.valueOf(obj);
             case 2:
-                V2.c_2 it = (V2.c_2) obj;
+                IntRange it = (IntRange) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return Y2.f_2.T0((String) this.captured, it);
+                return StringsKt.substring((String) this.captured, it);
             case 3:
                 Throwable th = (Throwable) obj;
-                ((g3.i_2) this.captured).b();
+                ((kotlinx.coroutines.sync.Semaphore) this.captured).release();
                 return Unit.INSTANCE;
             case 4:
                 Date newTimestamp = (Date) obj;
@@ -82,21 +83,21 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                Intrinsics.checkNotNullParameter((l3.i_2) obj, "it");
-                return (h3.m_2) ((CallbackDispatcher) this.captured).target;
+                Intrinsics.checkNotNullParameter((okhttp3.Call) obj, "it");
+                return (okhttp3.EventListener) ((CallbackDispatcher) this.captured).target;
             case 6:
                 T_2 it2 = (T_2) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 Collection proxies = (List) this.captured;
                 // The proxies attribute is added only when the list is non-empty.
                 if (!proxies.isEmpty()) {
-                    it2.q(D2.j_2.b0(proxies, null, null, null, io.sentry.okhttp.c_2.i, 31), "proxies");
+                    it2.q(CollectionsKt.joinToString(proxies, ", ", "", "", -1, "...", io.sentry.okhttp.c_2.i), "proxies");
                 }
                 return Unit.INSTANCE;
             case 7:
                 T_2 it3 = (T_2) obj;
                 Intrinsics.checkNotNullParameter(it3, "it");
-                int code = ((F_2) this.captured).i;
+                int code = ((okhttp3.Response) this.captured).code();
                 it3.q(code, "http.response.status_code");
                 // Sets the span status from the HTTP code only if none was set earlier, so an
                 // existing status is never overwritten.
@@ -133,20 +134,20 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Location location = (Location) obj;
-                // A null location is reported as NoLocation.
-                LocationStatus status = location == null ? NoLocation.INSTANCE : new ValidLocation(location);
-                ((IndicatorConfig) this.captured).updateLocation(status);
+                // A null location is reported as noLocation.
+                LocationResult status = location == null ? LocationStatus.noLocation : new ValidLocation(location);
+                ((ResultCallback) this.captured).invoke(status);
                 return Unit.INSTANCE;
         }
     }
 
     /**
-     * This constructor always uses kind 9, which reaches the default branch, so the callback
-     * delivers location updates into the given config.
+     * This constructor always uses kind 9, which reaches the default branch, so the last known fix
+     * goes to the given callback.
      */
-    public DispatchLambda(IndicatorConfig config, LocationTracker tracker) {
+    public DispatchLambda(ResultCallback callback, BridgeHost locationHelper) {
         super(1);
         this.kind = 9;
-        this.captured = config;
+        this.captured = callback;
     }
 }

@@ -1,8 +1,8 @@
 package app.webview;
 
-import text.MessageBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.ResultContract;
+import activityresult.ResultContract;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -51,17 +51,17 @@ public final class FileChooserHandler {
         this.activity = mainActivity;
 
         final ResultContract permissionContract = new ResultContract(3);
-        this.permissionLauncher = mainActivity.j(
+        this.permissionLauncher = mainActivity.registerForResult(
                 new FileChooserResultHandler(this, 0), permissionContract
         );
 
         final ResultContract captureContract = new ResultContract(4);
-        this.captureLauncher = mainActivity.j(
+        this.captureLauncher = mainActivity.registerForResult(
                 new FileChooserResultHandler(this, 1), captureContract
         );
 
         final ResultContract pickContract = new ResultContract(1);
-        this.pickLauncher = mainActivity.j(
+        this.pickLauncher = mainActivity.registerForResult(
                 new FileChooserResultHandler(this, 2), pickContract
         );
     }
@@ -134,7 +134,7 @@ public final class FileChooserHandler {
                 return build;
             }
             // A failed canonical path and a missing root both surface as IllegalArgumentException.
-            throw new IllegalArgumentException(MessageBuilder.concat("Failed to find configured root that contains ", canonicalPath));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("Failed to find configured root that contains ", canonicalPath));
         } catch (IOException e) {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file2);
         }

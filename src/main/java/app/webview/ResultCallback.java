@@ -2,13 +2,18 @@ package app.webview;
 
 import android.net.Uri;
 
-import app.location.LocationState;
+import app.location.LocationResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each kind sends exactly one response to requestId. Kind 0 handles a camera result, and every
  * other kind a location state.
  */
-public final class ResultCallback extends Q2.h_2 implements P2.l_2 {
+public final class ResultCallback extends Lambda implements Function1 {
     public final int kind;
     public final WebBridge plugin;
     public final String requestId;
@@ -21,7 +26,7 @@ public final class ResultCallback extends Q2.h_2 implements P2.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
                 Uri[] uris = (Uri[]) obj;
@@ -43,21 +48,21 @@ public final class ResultCallback extends Q2.h_2 implements P2.l_2 {
                 bridge.runOnWebView(this.requestId, status);
                 break;
             case 1:
-                LocationState state = (LocationState) obj;
-                Q2.g.e(state, "state");
+                LocationResult state = (LocationResult) obj;
+                Intrinsics.checkNotNullParameter(state, "state");
                 WebBridge bridge2 = this.plugin;
-                String status2 = WebBridge.locationStatusJson(bridge2, state);
+                String status2 = WebBridge.formatLocationResult(bridge2, state);
                 bridge2.runOnWebView(this.requestId, status2);
                 break;
             default:
                 // This branch is identical to kind 1 and serves every remaining kind.
-                LocationState state2 = (LocationState) obj;
-                Q2.g.e(state2, "state");
+                LocationResult state2 = (LocationResult) obj;
+                Intrinsics.checkNotNullParameter(state2, "state");
                 WebBridge bridge3 = this.plugin;
-                String status3 = WebBridge.locationStatusJson(bridge3, state2);
+                String status3 = WebBridge.formatLocationResult(bridge3, state2);
                 bridge3.runOnWebView(this.requestId, status3);
                 break;
         }
-        return C2.j_2.b;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class RetryClickListener implements View.OnClickListener {
     public final ConstraintLayout layout;
     public final WebView webView;
-    public final HostFragment host;
+    public final MainWebViewClient host;
 
-    public RetryClickListener(HostFragment hostFragment, ConstraintLayout constraintLayout, WebView webView) {
+    public RetryClickListener(MainWebViewClient hostFragment, ConstraintLayout constraintLayout, WebView webView) {
         this.host = hostFragment;
         this.layout = constraintLayout;
         this.webView = webView;

@@ -14,15 +14,17 @@ import ir.ralsato.app.security.InstalledAppsReport;
 
 import splash.IntegrityChecker;
 
+import app.security.SettingsReader;
+
 import devicecheck.AppLists;
-import devicecheck.SecuritySettingsReader;
 
-import Q2.g;
-import Q2.h_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import D2.i_2;
-import D2.j_2;
-import D2.s_2;
+import platform.PackageUtils;
 
 import p3.k_2;
 
@@ -34,7 +36,7 @@ import java.util.List;
  * Builds one of two reports on demand: kind 0 builds an InstalledAppsReport, and any other kind
  * builds a DeviceSecurityReport.
  */
-public final class SecurityReportTask extends h_2 implements P2.a_2 {
+public final class SecurityReportTask extends Lambda implements Function0 {
     public final int kind;
     public final WebBridge owner;
 
@@ -49,27 +51,27 @@ public final class SecurityReportTask extends h_2 implements P2.a_2 {
      * query never aborts the report.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Context context = this.owner.activity;
                 PackageManager packageManager = context.getPackageManager();
                 List installedPackages;
                 try {
-                    g.b(packageManager);
+                    Intrinsics.checkNotNull(packageManager);
                     // API 33 added the PackageInfoFlags overload and deprecated the int one. Both
                     // branches pass the same flag value, so the result must not differ by version.
                     if (Build.VERSION.SDK_INT >= 33) {
                         installedPackages = packageManager.getInstalledPackages(PackageManager.PackageInfoFlags.of(4096));
-                        g.b(installedPackages);
+                        Intrinsics.checkNotNull(installedPackages);
                     } else {
                         installedPackages = packageManager.getInstalledPackages(4096);
-                        g.b(installedPackages);
+                        Intrinsics.checkNotNull(installedPackages);
                     }
                 } catch (Exception ignored) {
-                    // If the query fails, the list falls back to s_2.f, so the scan below still
+                    // If the query fails, the list falls back to an empty list, so the scan below still
                     // runs and the report is still produced.
-                    installedPackages = s_2.f;
+                    installedPackages = CollectionsKt.emptyList();
                 }
                 ArrayList userApps = new ArrayList();
                 ArrayList fakeGpsApps = new ArrayList();
@@ -87,12 +89,12 @@ public final class SecurityReportTask extends h_2 implements P2.a_2 {
                     } else {
                         String packageName = packageInfo.packageName;
                         // The app's own package is never reported.
-                        if (!g.a(packageName, context.getPackageName())) {
+                        if (!Intrinsics.areEqual(packageName, context.getPackageName())) {
                             String[] requestedPermissions = packageInfo.requestedPermissions;
                             // Requesting this permission only makes a package a candidate. Whether
                             // it is actually allowed to mock locations is checked later through
                             // AppOps.
-                            boolean requestsMockLocation = requestedPermissions != null && i_2.U(requestedPermissions, "android.permission.ACCESS_MOCK_LOCATION");
+                            boolean requestsMockLocation = requestedPermissions != null && ArraysKt.contains(requestedPermissions, "android.permission.ACCESS_MOCK_LOCATION");
                             if (requestsMockLocation) {
                                 mockLocationPackages.add(packageInfo);
                             }
@@ -102,9 +104,9 @@ public final class SecurityReportTask extends h_2 implements P2.a_2 {
                             boolean isSystemApp = (applicationInfo.flags & 1) != 0;
                             boolean isListedPackage = AppLists.fakeGpsPackages.contains(packageName) || AppLists.rootPackages.contains(packageName) || AppLists.hookPackages.contains(packageName) || AppLists.clonerPackages.contains(packageName);
                             if (!isSystemApp || isListedPackage || requestsMockLocation) {
-                                g.b(packageManager);
+                                Intrinsics.checkNotNull(packageManager);
                                 String appPackageName = packageInfo.packageName;
-                                g.d(appPackageName, "packageName");
+                                Intrinsics.checkNotNullExpressionValue(appPackageName, "packageName");
                                 String label;
                                 try {
                                     // If label lookup fails, the package name is used as the
@@ -113,11 +115,11 @@ public final class SecurityReportTask extends h_2 implements P2.a_2 {
                                 } catch (Exception ignored) {
                                     label = packageInfo.packageName;
                                 }
-                                g.b(label);
+                                Intrinsics.checkNotNull(label);
                                 String versionName = packageInfo.versionName;
                                 String lookupPackageName = packageInfo.packageName;
-                                g.d(lookupPackageName, "packageName");
-                                String installer = W0.a_2.D(packageManager, lookupPackageName);
+                                Intrinsics.checkNotNullExpressionValue(lookupPackageName, "packageName");
+                                String installer = PackageUtils.getInstallerPackageName(packageManager, lookupPackageName);
                                 long firstInstallTime = packageInfo.firstInstallTime;
                                 InstalledApp installedApp = new InstalledApp(appPackageName, label, versionName, installer, firstInstallTime);
                                 // Only non-system apps count toward userAppCount. Listed system
@@ -199,16 +201,16 @@ public final class SecurityReportTask extends h_2 implements P2.a_2 {
                     integrityReport = new IntegrityChecker(webBridge.activity, 2).buildIntegrityReport();
                 } catch (Exception ignored) {
                 }
-                SecuritySettingsReader securitySettingsReader = new SecuritySettingsReader(webBridge.activity);
+                SettingsReader securitySettingsReader = new SettingsReader(webBridge.activity);
                 ArrayList flaggedSettings = securitySettingsReader.flaggedSettings;
                 // The reader owns this list, and it is cleared before refilling so entries from an
                 // earlier pass are not repeated.
                 flaggedSettings.clear();
-                boolean developerOptionsEnabled = securitySettingsReader.isSettingEnabled("development_settings_enabled");
+                boolean developerOptionsEnabled = securitySettingsReader.readSetting("development_settings_enabled");
                 if (developerOptionsEnabled) {
                     flaggedSettings.add("developer_options_enabled");
                 }
-                boolean adbEnabled = securitySettingsReader.isSettingEnabled("adb_enabled");
+                boolean adbEnabled = securitySettingsReader.readSetting("adb_enabled");
                 if (adbEnabled) {
                     flaggedSettings.add("adb_enabled");
                 }
@@ -264,7 +266,7 @@ public final class SecurityReportTask extends h_2 implements P2.a_2 {
                 boolean fakeGpsInstalled = securitySettingsReader.isAnyInstalled(AppLists.fakeGpsPackages, "fake_gps_app_installed");
                 securitySettingsReader.isAnyInstalled(AppLists.rootPackages, "root_app_installed");
                 securitySettingsReader.isAnyInstalled(AppLists.hookPackages, "hook_app_installed");
-                List flaggedList = j_2.e0(flaggedSettings);
+                List flaggedList = CollectionsKt.toList(flaggedSettings);
                 return new DeviceSecurityReport(developerOptionsEnabled, adbEnabled, debugBridgeDetected, debugBridgeEnabled, mockLocationDetected, mockLocationEnabled, unknownSourcesEnabled, secureForUser, userId, fakeGpsInstalled, clonerInstalled, integrityReport, flaggedList);
         }
     }

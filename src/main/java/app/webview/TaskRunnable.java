@@ -38,6 +38,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of many unrelated small tasks chosen by caseIndex, with target and argument cast to
  * whatever that case expects. The caller must pair caseIndex with matching types, or the casts
@@ -59,9 +61,9 @@ public final class TaskRunnable implements Runnable {
         switch (this.caseIndex) {
             case 0: {
                 WebBridge bridge = (WebBridge) this.target;
-                Q2.g.e(bridge, "this$0");
+                Intrinsics.checkNotNullParameter(bridge, "this$0");
                 String script = (String) this.argument;
-                Q2.g.e(script, "$script");
+                Intrinsics.checkNotNullParameter(script, "$script");
                 Activity activity = bridge.activity;
                 // The script is skipped once the activity is finishing or destroyed, so the
                 // WebView is not driven after teardown.
@@ -323,7 +325,7 @@ public final class TaskRunnable implements Runnable {
             case 22:
                 A.a_2 finalizeTask = (A.a_2) this.target;
                 A1_2 replayOptions = (A1_2) this.argument;
-                Q2.g.e(replayOptions, "$options");
+                Intrinsics.checkNotNullParameter(replayOptions, "$options");
                 try {
                     finalizeTask.run();
                     return;

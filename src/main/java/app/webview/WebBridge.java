@@ -48,12 +48,13 @@ import app.browser.TabIntentBuilder;
 import app.common.BaseResult;
 import app.compat.ContextCompat;
 import app.host.BridgeHost;
-import launcher.ChooserLauncher;
+import c.ChooserLauncher;
 
 import app.location.AuthCookies;
 import app.location.LocationResult;
 import app.location.LocationStatus;
 import app.location.LocationTracker;
+import app.location.LocationTrackingConfig;
 import app.location.PermissionResult;
 import app.location.ValidLocation;
 import app.security.GateRunnable;
@@ -68,6 +69,7 @@ import app.warnings.LocationWarnings;
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -115,7 +117,7 @@ public final class WebBridge {
 
         // Both executors are registered with the background task host.
         ExecutorService service = Executors.newSingleThreadExecutor();
-        ArrayList executors = (ArrayList) backgroundTasks.state;
+        ArrayList executors = (ArrayList) backgroundTasks.executors;
         executors.add(service);
         this.securityExecutor = service;
         ExecutorService service1 = Executors.newSingleThreadExecutor();
@@ -125,7 +127,7 @@ public final class WebBridge {
 
     // Posts the response for a request id back to the page.
     public final boolean runOnWebView(String requestId, String response) {
-        BridgeRunnable task = new BridgeRunnable(this, requestId, response, 1);
+        BridgeTask task = new BridgeTask(this, requestId, response, 1);
         return webView.post(task);
     }
 
@@ -139,9 +141,9 @@ public final class WebBridge {
         } else if (Intrinsics.areEqual(result, LocationStatus.failure)) {
             json = buildResponse("success",
                     "status: 'permission_denied_permanently', message: 'Location permission is blocked. Enable it from settings'");
-        } else if (Intrinsics.areEqual(result, LocationStatus.servicesDisabled)) {
+        } else if (Intrinsics.areEqual(result, LocationStatus.waiting)) {
             json = buildResponse("success", "status: 'location_services_disabled', message: 'Turn on device location services'");
-        } else if (Intrinsics.areEqual(result, LocationStatus.temporarilyUnavailable)) {
+        } else if (Intrinsics.areEqual(result, LocationStatus.noLocation)) {
             json = buildResponse("success",
                     "status: 'location_temporarily_unavailable', message: 'Location is temporarily unavailable, please retry'");
         } else if (Intrinsics.areEqual(result, LocationStatus.timeout)) {
@@ -321,7 +323,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public boolean isDeveloperOptionsEnabled() {
-        return new SettingsReader(this.activity).isEnabled(
+        return new SettingsReader(this.activity).readSetting(
             Settings.Global.DEVELOPMENT_SETTINGS_ENABLED
         );
     }
@@ -404,19 +406,17 @@ public final class WebBridge {
             return;
         }
 
-        Result.Failure noFailure = null;
-        Result.Failure failure;
+        // A config that does not parse is ignored; a parsed one replaces the tracker's config.
+        Object result;
         try {
             String trim = StringsKt.trim((CharSequence) json).toString();
-            if (tracker.serializer.decode(trim) != null) {
-                throw new ClassCastException();
-            }
-            failure = null;
+            result = tracker.serializer.fromJson(trim, LocationTrackingConfig.class);
         } catch (Throwable th) {
-            failure = BaseResult.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        if ((!(failure instanceof Result.Failure) ? failure : noFailure) != null) {
-            throw new ClassCastException();
+        Object config = result instanceof Result.Failure ? null : result;
+        if (config != null) {
+            tracker.config = (LocationTrackingConfig) config;
         }
     }
 
@@ -526,12 +526,12 @@ public final class WebBridge {
 
         boolean enabled = isEnabled;
 
-        String rawToken = AuthCookies.token();
+        String rawToken = AuthCookies.getToken();
 
         try {
 
             boolean enabled2 = PosthogClient.enabled;
-            Context context = PosthogClient.app;
+            Context context = PosthogClient.application;
             if(context != null) {
                 context.getSharedPreferences("ralsato_wrapper", 0).edit().putBoolean("posthog_enabled", enabled).apply();
                 PosthogClient.enabled = enabled;
@@ -691,7 +691,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void clearTokenFormCookies() {
-        Lazy<?> cookieState = AuthCookies.cookieState;
+        Lazy<?> cookieState = AuthCookies.cookieManager;
         CookieManager.getInstance().removeAllCookies(null);
         CookieManager.getInstance().flush();
 
@@ -701,8 +701,8 @@ public final class WebBridge {
             }
 
             PosthogClient.reset();
-            PosthogClient.registerSuperProperty("app_version", "21.0.0");
-            PosthogClient.registerSuperProperty("client", "android-wrapper");
+            PosthogClient.register("app_version", "21.0.0");
+            PosthogClient.register("client", "android-wrapper");
         } catch (Throwable th) {
         }
     }

@@ -17,9 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import B.g;
-import D2.s_2;
-import Y2.f_2;
-import Y2.n_2;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import io.sentry.android.core.t_2;
 
 import java.util.ArrayList;
@@ -28,9 +27,9 @@ import java.util.List;
 
 public final class WebChromeHandler extends WebChromeClient {
 
-    public final FileChooserHost owner;
+    public final FileChooserHandler owner;
 
-    public WebChromeHandler(FileChooserHost owner) {
+    public WebChromeHandler(FileChooserHandler owner) {
         this.owner = owner;
     }
 
@@ -82,7 +81,7 @@ public final class WebChromeHandler extends WebChromeClient {
         }
         owner.filePathCallback = null;
 
-        GalleryFetchCallback galleryFetchCallback = owner.pendingCallback;
+        ResultCallback galleryFetchCallback = owner.pendingCallback;
         if (galleryFetchCallback != null) {
             galleryFetchCallback.invoke(null);
         }
@@ -92,8 +91,8 @@ public final class WebChromeHandler extends WebChromeClient {
         boolean isCapture = (fileChooserParams != null) && fileChooserParams.isCaptureEnabled();
 
         if (isCapture) {
-            if (g.a(owner.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                owner.permissionLauncher.Q(Manifest.permission.CAMERA);
+            if (g.b(owner.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                owner.permissionLauncher.launch(Manifest.permission.CAMERA);
             } else {
                 owner.launchCamera();
             }
@@ -105,12 +104,12 @@ public final class WebChromeHandler extends WebChromeClient {
                 for (int i = 0; i < length; i++) {
                     String mime = accepted[i];
                     // Blank accept types are skipped
-                    if (!f_2.J0(mime)) {
+                    if (!StringsKt.isBlank(mime)) {
                         ft.add(mime);
                     }
                 }
             } else {
-                ft = s_2.f;
+                ft = EmptyList.INSTANCE;
             }
 
             Iterator it = ft.iterator();
@@ -118,14 +117,14 @@ public final class WebChromeHandler extends WebChromeClient {
             while (it.hasNext()) {
                 String type = (String) it.next();
                 // Если в списке захотели что-то не картинку (например zip, audio, pdf) -> системный пикер
-                if (!n_2.A0(type, "image/", false) && !type.equals("image/*") && !type.equals("*")) {
+                if (!StringsKt.startsWith(type, "image/", false) && !type.equals("image/*") && !type.equals("*")) {
                     hasNonImage = true;
                     break;
                 }
             }
 
             if (hasNonImage) {
-                owner.pickLauncher.Q("*/*");
+                owner.pickLauncher.launch("*/*");
                 return true;
             }
 
@@ -141,10 +140,10 @@ public final class WebChromeHandler extends WebChromeClient {
             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{cameraIntent});
 
             try {
-                owner.captureLauncher.Q(chooser);
+                owner.captureLauncher.launch(chooser);
             } catch (ActivityNotFoundException e) {
                 owner.clearCameraFile();
-                owner.pickLauncher.Q("image/*");
+                owner.pickLauncher.launch("image/*");
             }
         }
         return true;

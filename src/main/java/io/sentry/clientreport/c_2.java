@@ -2,7 +2,7 @@ package io.sentry.clientreport;
 
 import java.util.Arrays;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class c_2 {
 
@@ -21,8 +21,8 @@ public final class c_2 {
     if (!(o instanceof c_2)) return false;
 
     final c_2 that = (c_2) o;
-    return CommonUtils.areEqual(a, that.a)
-        && CommonUtils.areEqual(b, that.b);
+    return Intrinsics.areEqual(a, that.a)
+        && Intrinsics.areEqual(b, that.b);
   }
 
   @Override

@@ -22,18 +22,20 @@ import appcompat.CompatActivity;
 import appcompat.ContextListener;
 import appcompat.StateProvider;
 
-import bridge.BridgeHost;
+import app.host.BridgeHost;
 
 import com.google.android.material.button.MaterialButton;
 
-import compat.ReceiverCompat;
+import app.compat.ReceiverCompat;
 
-import core.ActivityHelper;
+import repository.LocationRepository;
 
-import coroutines.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import flow.CollectTask;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import io.sentry.android.core.t_2;
 import io.sentry.internal.debugmeta.c_2;
@@ -43,39 +45,39 @@ import ir.ralsato.app.service.LocationTrackingForegroundService;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import lang.ValueRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
-import location.AuthCookies;
-import location.LocationTracker;
-import location.ReceiverHolder;
-import location.SessionHolder;
-import location.TrackingToggleJob;
+import app.location.AuthCookies;
+import app.location.LocationTracker;
+import app.location.ReceiverHolder;
+import app.location.SessionHolder;
+import app.location.TrackingToggleJob;
 
-import security.IndicatorConfig;
-import security.SecuritySettingsReader;
+import app.security.SecurityGate;
+import app.security.SettingsReader;
 
-import startup.EmptyServiceWorkerClient;
-import startup.SplashExitListener;
+import splash.EmptyServiceWorkerClient;
+import splash.SplashExitListener;
 import startup.TrackerSetupTask;
 import startup.TrackerStartTask;
 
 import support.ActivityRunnable;
 
-import telemetry.JwtUserIdExtractor;
-import telemetry.PosthogClient;
-import telemetry.TelemetryClient;
+import app.telemetry2.JwtUserIdExtractor;
+import app.telemetry2.PosthogClient;
+import app.telemetry2.TelemetryClient;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import ui.ClickHandler;
 
-import util.CommonUtils;
+import app.warnings.LocationWarnings;
 
-import webview.BackPressAction;
-import webview.FileChooserHandler;
-import webview.MainWebViewClient;
-import webview.WebBridge;
-import webview.WebChromeHandler;
+import app.webview.DispatchLambda;
+import app.webview.FileChooserHandler;
+import app.webview.MainWebViewClient;
+import app.webview.WebBridge;
+import app.webview.WebChromeHandler;
 
 public final class MainActivity extends CompatActivity {
 
@@ -88,7 +90,7 @@ public final class MainActivity extends CompatActivity {
     public WebView myWebView;
     public WebBridge jsBridge;
     public WebChromeHandler webChromeClient;
-    public IndicatorConfig securityGate;
+    public SecurityGate securityGate;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -96,7 +98,7 @@ public final class MainActivity extends CompatActivity {
 
 
         BridgeHost tvHost = new BridgeHost(this);
-        ActivityHelper dependencyInjectionGate = new ActivityHelper(this);
+        LocationRepository dependencyInjectionGate = new LocationRepository(this);
 
         LocationTracker tvTracker = new LocationTracker(this,tvHost,dependencyInjectionGate);
         SessionHolder.tracker = tvTracker;
@@ -104,16 +106,16 @@ public final class MainActivity extends CompatActivity {
 
         r_2 lifecycleScope = Q_2.f(this);
 
-        ValueRef coroutineGate = new ValueRef();
-        ValueFlow state = tvTracker.trackingFlag;
+        BooleanRef coroutineGate = new BooleanRef();
+        MutableStateFlow state = tvTracker.trackingFlag;
 
 
         TrackingToggleJob tvState = new TrackingToggleJob(coroutineGate,tvTracker, lifecycleScope, null);
 
         c_2 connectionGate = new c_2(state, 14, tvState);
         final CollectTask _lazyGate = new CollectTask(connectionGate, null);
-        Launcher.launch(lifecycleScope, null, _lazyGate, 3);
-        Launcher.launch(Q_2.f(this), null, new TrackerSetupTask(null, this, tvTracker), 3);
+        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, _lazyGate);
+        BuildersKt.launch(Q_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerSetupTask(null, this, tvTracker));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 getSplashScreen().setOnExitAnimationListener(new SplashExitListener());
@@ -136,7 +138,7 @@ public final class MainActivity extends CompatActivity {
         Button testupdateButton = findViewById(R.id.testupdate);
         testupdateButton.setOnClickListener(new ClickHandler(4, this));
 
-        securityGate = new IndicatorConfig(this);
+        securityGate = new SecurityGate(this);
         ((MaterialButton) securityGate.buttonLazy.getValue()).setOnClickListener(new ClickHandler(5, securityGate));
         // Watch the developer options setting.
         try {
@@ -146,11 +148,11 @@ public final class MainActivity extends CompatActivity {
             t_2.v("SecurityGate", "Could not observe developer options", e);
         }
 
-        Launcher.launch(Q_2.f(this), null, new TrackerStartTask(null, this, tvTracker), 3);
+        BuildersKt.launch(Q_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerStartTask(null, this, tvTracker));
 
         // Register back navigation handler
         BackDispatcher backDispatcher = getBackDispatcher();
-        backDispatcher.addCallback(new BackCallback(true, new BackPressAction(8, this)));
+        backDispatcher.addCallback(new BackCallback(true, new DispatchLambda(8, this)));
 
         // Create and configure the web clients
         FileChooserHandler fileChooserHandler = new FileChooserHandler(this);
@@ -237,11 +239,11 @@ public final class MainActivity extends CompatActivity {
         }
 
         // Refresh security gate state
-        securityGate.developerSetting = new SecuritySettingsReader(securityGate.context)
+        securityGate.developerSetting = new SettingsReader(securityGate.context)
                 .readSetting("development_settings_enabled");
         securityGate.check();
 
-        CommonUtils.handleResume(this);
+        LocationWarnings.refresh(this);
 
                 registerReceiver(ReceiverHolder.receiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
 
@@ -282,13 +284,13 @@ public final class MainActivity extends CompatActivity {
             myWebView.loadUrl(BASE_URL);
         } else {
             if (page != null && !page.isEmpty()) {
-                String baseWithoutSlash = StringChecks.trimEnd(BASE_URL, '/');
-                String pageWithoutPrefix = StringChecks.trimStart(page, '/');
+                String baseWithoutSlash = StringsKt.trimEnd(BASE_URL, '/');
+                String pageWithoutPrefix = StringsKt.trimStart(page, '/');
 
                 urlToLoad = baseWithoutSlash + "/" + pageWithoutPrefix;
             } else if (pageToLoad != null && !pageToLoad.isEmpty()) {
-                String baseWithoutSlash = StringChecks.trimEnd(BASE_URL, '/');
-                String pageWithoutPrefix = StringChecks.trimStart(pageToLoad, '/');
+                String baseWithoutSlash = StringsKt.trimEnd(BASE_URL, '/');
+                String pageWithoutPrefix = StringsKt.trimStart(pageToLoad, '/');
 
                 urlToLoad = baseWithoutSlash + "/" + pageWithoutPrefix;
             } else {
@@ -317,8 +319,8 @@ public final class MainActivity extends CompatActivity {
     public final void startLocationTracking() {
         LocationTracker tvTracker = SessionHolder.tracker;
         if (tvTracker != null) {
-            ValueFlow trackingFlag = tvTracker.trackingFlag;
-            if (trackingFlag != null && (Boolean) trackingFlag.current()) {
+            MutableStateFlow trackingFlag = tvTracker.trackingFlag;
+            if (trackingFlag != null && (Boolean) trackingFlag.getValue()) {
                 try {
                     Intent trackingIntent = new Intent(this, LocationTrackingForegroundService.class);
 

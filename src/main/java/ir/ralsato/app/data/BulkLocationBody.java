@@ -1,11 +1,11 @@
 package ir.ralsato.app.data;
 
-import Q2.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import l2.b_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for a batch of location samples, serialized under the "locations" key. Equality and
@@ -13,7 +13,7 @@ import l2.b_2;
  */
 public final class BulkLocationBody {
 
-    @b_2("locations")
+    @SerializedName("locations")
     private final List<Location> locations;
 
     /**

@@ -1,31 +1,31 @@
 package ir.ralsato.app.data;
 
-import Q2.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
-import l2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One location sample. Coordinates and timestamp are strings and are required; the remaining
  * readings are boxed and may be null.
  */
 public final class Location {
-    @b_2("latitude")
+    @SerializedName("latitude")
     private final String latitude;
-    @b_2("longitude")
+    @SerializedName("longitude")
     private final String longitude;
-    @b_2("date_time")
+    @SerializedName("date_time")
     private final String dateTime;
-    @b_2("accuracy")
+    @SerializedName("accuracy")
     private final Double accuracy;
-    @b_2("altitude")
+    @SerializedName("altitude")
     private final Double altitude;
-    @b_2("bearing")
+    @SerializedName("bearing")
     private final Double bearing;
-    @b_2("is_mock")
+    @SerializedName("is_mock")
     private final Boolean isMock;
-    @b_2("provider")
+    @SerializedName("provider")
     private final String provider;
-    @b_2("speed")
+    @SerializedName("speed")
     private final Double speed;
 
     /**

@@ -1,11 +1,5 @@
 package ir.ralsato.app.data;
 
-import D2.s_2;
-import D2.t_2;
-import D2.u_2;
-
-import Q2.Intrinsics;
-
 import android.database.Cursor;
 import android.os.CancellationSignal;
 import android.os.Looper;
@@ -18,6 +12,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import buffer.LocationBufferDaoImpl;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import k0.DatabaseConfiguration;
 import k0.DelegatingOpenHelper;
 import k0.InvalidationTracker;
@@ -26,8 +27,6 @@ import o0.SupportSQLiteOpenHelper;
 import o0.SupportSQLiteQuery;
 
 import p0.c_2;
-
-import v2.BridgeHost;
 
 /**
  * Base database that holds the open helper, query executor and invalidation tracker. Subclasses
@@ -90,7 +89,7 @@ public abstract class LocationDatabase {
 
     public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
         Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
-        return s_2.f;
+        return CollectionsKt.emptyList();
     }
 
     public abstract InvalidationTracker createInvalidationTracker();
@@ -113,11 +112,11 @@ public abstract class LocationDatabase {
     }
 
     public Set getRequiredTypeConverters() {
-        return u_2.f;
+        return SetsKt.emptySet();
     }
 
     public Map getTypeConverters() {
-        return t_2.f;
+        return MapsKt.emptyMap();
     }
 
     // Once outside a transaction, schedules a single asynchronous refresh of the invalidation tracker.
@@ -156,5 +155,5 @@ public abstract class LocationDatabase {
         }
     }
 
-    public abstract BridgeHost getLocationDao();
+    public abstract LocationBufferDaoImpl getLocationDao();
 }

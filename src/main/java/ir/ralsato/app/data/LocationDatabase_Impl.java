@@ -17,19 +17,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import buffer.LocationBufferDaoImpl;
+
 import k0.DatabaseConfiguration;
 import k0.InvalidationTracker;
 
 import o0.SupportSQLiteOpenHelper;
-
-import v2.BridgeHost;
 
 /**
  * Concrete database stored in the "location_db" file. Its tracker observes the single table
  * "location_buffer".
  */
 public final class LocationDatabase_Impl extends LocationDatabase {
-    public volatile BridgeHost _locationDao;
+    public volatile LocationBufferDaoImpl _locationDao;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -65,21 +65,21 @@ public final class LocationDatabase_Impl extends LocationDatabase {
     @Override
     public final Map getTypeConverters() {
         HashMap _typeConvertersMap = new HashMap();
-        _typeConvertersMap.put(BridgeHost.class, Collections.emptyList());
+        _typeConvertersMap.put(LocationBufferDaoImpl.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
     @Override
-    public final BridgeHost getLocationDao() {
+    public final LocationBufferDaoImpl getLocationDao() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
         // re-check inside the lock ensures only one DAO is created when threads race.
         if (this._locationDao != null) {
             return this._locationDao;
         } else {
-            BridgeHost locationDao;
+            LocationBufferDaoImpl locationDao;
             synchronized (this) {
                 if (this._locationDao == null) {
-                    this._locationDao = new BridgeHost(this);
+                    this._locationDao = new LocationBufferDaoImpl(this);
                 }
 
                 locationDao = this._locationDao;

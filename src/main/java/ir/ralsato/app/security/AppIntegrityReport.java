@@ -1,10 +1,10 @@
 package ir.ralsato.app.security;
 
-import Q2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import l2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report on the app's signing and APK. Field keys come from the annotations, so renaming a field
@@ -16,22 +16,22 @@ public final class AppIntegrityReport {
      * This list must not be null even though the constructor accepts it, because hashCode
      * dereferences it unconditionally.
      */
-    @b_2("signatureSha256")
+    @SerializedName("signatureSha256")
     private final List<String> signatureSha256;
     /**
      * Boxed, so it may be null. Equality treats two nulls as equal, and hashCode adds 0 for null.
      */
-    @b_2("signatureMatches")
+    @SerializedName("signatureMatches")
     private final Boolean signatureMatches;
-    @b_2("installer")
+    @SerializedName("installer")
     private final String installer;
-    @b_2("debuggable")
+    @SerializedName("debuggable")
     private final boolean debuggable;
-    @b_2("apkPath")
+    @SerializedName("apkPath")
     private final String apkPath;
-    @b_2("apkSize")
+    @SerializedName("apkSize")
     private final Long apkSize;
-    @b_2("apkSha256")
+    @SerializedName("apkSha256")
     private final String apkSha256;
 
     public AppIntegrityReport(List signatureSha256, Boolean signatureMatches, String installer, boolean debuggable, String apkPath, Long apkSize, String apkSha256) {

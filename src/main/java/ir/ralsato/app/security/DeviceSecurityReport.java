@@ -1,10 +1,10 @@
 package ir.ralsato.app.security;
 
-import Q2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import l2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device state flags, the user id, an optional integrity report and a list of reasons. Each is
@@ -12,37 +12,37 @@ import l2.b_2;
  */
 public final class DeviceSecurityReport {
 
-    @b_2("developerOptions")
+    @SerializedName("developerOptions")
     private final boolean developerOptions;
-    @b_2("adbEnabled")
+    @SerializedName("adbEnabled")
     private final boolean adbEnabled;
-    @b_2("root")
+    @SerializedName("root")
     private final boolean root;
-    @b_2("magisk")
+    @SerializedName("magisk")
     private final boolean magisk;
-    @b_2("hook")
+    @SerializedName("hook")
     private final boolean hook;
-    @b_2("frida")
+    @SerializedName("frida")
     private final boolean frida;
-    @b_2("emulator")
+    @SerializedName("emulator")
     private final boolean emulator;
-    @b_2("clone")
+    @SerializedName("clone")
     private final boolean clone;
-    @b_2("userId")
+    @SerializedName("userId")
     private final int userId;
-    @b_2("knownFakeGpsInstalled")
+    @SerializedName("knownFakeGpsInstalled")
     private final boolean knownFakeGpsInstalled;
-    @b_2("knownClonerInstalled")
+    @SerializedName("knownClonerInstalled")
     private final boolean knownClonerInstalled;
     /**
      * May be null: equality compares it null-safely and hashCode adds 0 for it.
      */
-    @b_2("integrity")
+    @SerializedName("integrity")
     private final AppIntegrityReport integrity;
     /**
      * Must not be null, because hashCode calls reasons.hashCode() without a check.
      */
-    @b_2("reasons")
+    @SerializedName("reasons")
     private final List<String> reasons;
 
     public DeviceSecurityReport(boolean developerOptions, boolean adbEnabled, boolean root, boolean magisk, boolean hook, boolean frida, boolean emulator, boolean clone, int userId, boolean knownFakeGpsInstalled, boolean knownClonerInstalled, AppIntegrityReport integrity, List reasons) {

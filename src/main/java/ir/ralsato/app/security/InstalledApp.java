@@ -1,22 +1,22 @@
 package ir.ralsato.app.security;
 
-import Q2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import l2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One installed package. The name fields are strings, and firstInstallTime is a primitive long.
  */
 public final class InstalledApp {
-    @b_2("packageName")
+    @SerializedName("packageName")
     private final String packageName;
-    @b_2("appName")
+    @SerializedName("appName")
     private final String appName;
-    @b_2("versionName")
+    @SerializedName("versionName")
     private final String versionName;
-    @b_2("installer")
+    @SerializedName("installer")
     private final String installer;
-    @b_2("firstInstallTime")
+    @SerializedName("firstInstallTime")
     private final long firstInstallTime;
 
     public InstalledApp(String packageName, String appName, String versionName, String installer, long firstInstallTime) {

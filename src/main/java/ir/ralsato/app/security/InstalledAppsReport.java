@@ -1,11 +1,11 @@
 package ir.ralsato.app.security;
 
-import Q2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups installed apps into a full list and four category lists, plus the mock location app, a
@@ -13,21 +13,21 @@ import l2.b_2;
  */
 public final class InstalledAppsReport {
 
-    @b_2("apps")
+    @SerializedName("apps")
     private final List<InstalledApp> apps;
-    @b_2("fakeGpsApps")
+    @SerializedName("fakeGpsApps")
     private final List<InstalledApp> fakeGpsApps;
-    @b_2("rootApps")
+    @SerializedName("rootApps")
     private final List<InstalledApp> rootApps;
-    @b_2("hookApps")
+    @SerializedName("hookApps")
     private final List<InstalledApp> hookApps;
-    @b_2("clonerApps")
+    @SerializedName("clonerApps")
     private final List<InstalledApp> clonerApps;
-    @b_2("mockLocationApp")
+    @SerializedName("mockLocationApp")
     private final String mockLocationApp;
-    @b_2("totalAppCount")
+    @SerializedName("totalAppCount")
     private final int totalAppCount;
-    @b_2("appsTruncated")
+    @SerializedName("appsTruncated")
     private final boolean appsTruncated;
 
     /**

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's GMS RPC helper (renamed Q0.d).
+package Q0;
+
+public class d {
+}

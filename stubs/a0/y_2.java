@@ -1,0 +1,5 @@
+// Stands for AndroidX savedstate's SavedStateRegistry.SavedStateProvider.
+package a0;
+
+public interface y_2 {
+}

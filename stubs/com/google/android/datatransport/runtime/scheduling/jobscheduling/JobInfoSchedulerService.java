@@ -1,0 +1,8 @@
+// Stands for Firebase datatransport's JobInfoSchedulerService (a JobService).
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import android.app.job.JobService;
+
+public abstract class JobInfoSchedulerService extends JobService {
+    public static int f;
+}

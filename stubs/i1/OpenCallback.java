@@ -1,0 +1,20 @@
+// Stands for Room's generated open helper delegate, merged by kind; kind 24 is LocationDatabase_Impl's, which
+// creates the location_buffer table (the only kind this app builds).
+package i1;
+
+import o0.a_2;
+
+public final class OpenCallback {
+    public final int version = 1;
+    public final int kind;
+    public final Object target;
+
+    public OpenCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public void createAllTables(a_2 db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `location_buffer` (`id` INTEGER NOT NULL, `date_time` TEXT NOT NULL, `latitude` TEXT NOT NULL, `longitude` TEXT NOT NULL, `accuracy` REAL, `altitude` REAL, `bearing` REAL, `isMock` INTEGER, `provider` TEXT, `speed` REAL, PRIMARY KEY(`id`))");
+    }
+}

@@ -1,0 +1,6 @@
+// Stands for Sentry's SpanStatus.
+package io.sentry;
+
+public enum SpanStatus {
+    OK
+}

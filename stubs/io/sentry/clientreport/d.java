@@ -1,0 +1,5 @@
+// Stands for Sentry's DiscardReason.
+package io.sentry.clientreport;
+
+public enum d {
+}

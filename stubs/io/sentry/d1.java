@@ -1,0 +1,5 @@
+// Stands for Sentry's SentryBaseEvent/SentryEvent.
+package io.sentry;
+
+public class d1 {
+}

@@ -1,0 +1,5 @@
+// Stands for Sentry's DataCategory.
+package io.sentry;
+
+public enum h_2 {
+}

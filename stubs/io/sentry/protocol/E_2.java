@@ -1,0 +1,5 @@
+// Stands for Sentry's protocol User.
+package io.sentry.protocol;
+
+public final class E_2 {
+}

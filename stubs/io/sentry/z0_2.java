@@ -1,0 +1,5 @@
+// Stands for Sentry's ObjectWriter.
+package io.sentry;
+
+public interface z0_2 {
+}

@@ -1,0 +1,10 @@
+// Stands for AndroidX transition's Fade (mode 1 fades in, 2 fades out).
+package transition;
+
+public final class Fade extends Transition {
+    public final int mode;
+
+    public Fade(int mode) {
+        this.mode = mode;
+    }
+}
