@@ -18,25 +18,16 @@ import app.compat.FileRoots;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
 public class FileProvider extends ContentProvider {
-    private static final HashMap<String, FileRoots> cache = new HashMap<>();
-
+    /** Read afresh on each call: the roots are the context's folders, and each Robolectric test has its own. */
     public static FileRoots c(Context context, String authority) {
-        synchronized (cache) {
-            FileRoots roots = cache.get(authority);
-            if (roots == null) {
-                try {
-                    roots = parseRoots(context, authority);
-                } catch (Exception e) {
-                    throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
-                }
-                cache.put(authority, roots);
-            }
-            return roots;
+        try {
+            return parseRoots(context, authority);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
         }
     }
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -20,6 +22,10 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
+
+import app.location.AuthCookies;
+
+import backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -64,9 +71,10 @@ import org.robolectric.shadows.ShadowWebView;
  * wait=ms (time passes), pageFinished (the page loaded; later loads finish too), newIntent=P, back, pause,
  * resume, destroy, permission=grant|deny (the user answers the last permission request),
  * result=cancel|photo|URI (the started activity answers: cancelled, a camera photo written to its output,
- * or a picked URI).
+ * or a picked URI), devOptions=0|1 (developer options turned off or on; prints whether the lock shows).
  * Services the app starts are started as Android would (Robolectric.buildService). Tests use the same
- * methods.
+ * methods. A run starts the backend's stand-in (it prints each bulk upload it takes) and gives the active
+ * network internet and validated capabilities.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServiceWorkerController.class)
@@ -92,6 +100,13 @@ public class AppRunner {
             ShadowLog.stream = System.out;
         }
         String steps = System.getProperty("app.steps", "wait=3000");
+        BackendServer backend;
+        try {
+            backend = BackendServer.start();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        giveNetwork();
         try {
             for (String step : steps.split(";")) {
                 step = step.trim();
@@ -104,7 +119,17 @@ public class AppRunner {
             }
         } finally {
             close();
+            backend.stop();
         }
+    }
+
+    /** The active network reaches the internet (validated), as a connected device's does. */
+    public static void giveNetwork() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     /** Ends the bridge thread and the services still running. */
@@ -171,6 +196,11 @@ public class AppRunner {
             case "result":
                 answerActivity(value);
                 return;
+            case "devOptions":
+                android.provider.Settings.Global.putInt(activity.getContentResolver(), "development_settings_enabled", Integer.parseInt(value));
+                idleFor(0);
+                report("security lock " + (activity.findViewById(R.id.security_lock).getVisibility() == android.view.View.VISIBLE ? "shown" : "hidden"));
+                return;
             case "pause":
                 controller.pause();
                 idleFor(0);
@@ -196,9 +226,12 @@ public class AppRunner {
         return activity;
     }
 
-    /** The cookie the web login leaves for the courier site. */
+    /**
+     * The cookie the web login leaves for the courier site, in the cookie store the app reads (CookieManager's
+     * shadow gives each test a new one; the app keeps the first).
+     */
     public void setToken(String token) {
-        CookieManager.getInstance().setCookie(COOKIE_URL, "token=" + token);
+        ((CookieManager) AuthCookies.cookieManager.getValue()).setCookie(COOKIE_URL, "token=" + token);
     }
 
     public void grant(String... permissions) {
@@ -301,7 +334,12 @@ public class AppRunner {
         if (grant) {
             grant(request.requestedPermissions);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // The system's answer to the request activity comes back through the activity's result dispatch,
+        // which also ends the pending request (a new request made while one is pending is refused at once).
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         idleFor(0);
     }
 
