@@ -13,7 +13,7 @@ public final class PosthogClient {
     public static String environment;
 
     /** Registers a super property sent with every event. */
-    public static void register(String key, Object value) {
+    public static void registerSuperProperty(String key, Object value) {
         Log.d("PostHog", "register " + key + "=" + value);
     }
 

@@ -4,7 +4,7 @@ package io.sentry;
 public interface ISpan {
     ISpan startChild(String operation, String description);
 
-    void setStatus(SpanStatus status);
+    void d(SpanStatus status);
 
     void finish();
 }

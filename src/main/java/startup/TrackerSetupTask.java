@@ -12,26 +12,35 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import splash.IntegrityChecker;
 
 /**
- * Collects the tracker's tracking flag into IntegrityChecker mode 0, which starts the tracking
- * service when the flag turns on.
+ * Collects a tracker flag into IntegrityChecker: mode 0, the tracking flag, starts the tracking
+ * service when it turns on; mode 1 (TrackerStartTask), the mock-location flag, goes to the
+ * security gate.
  */
-public final class TrackerSetupTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public class TrackerSetupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final LocationTracker tracker;
+    public final int mode;
     public int label;
 
     public TrackerSetupTask(Continuation continuation, MainActivity activity, LocationTracker tracker) {
+        this(continuation, activity, tracker, 0);
+    }
+
+    TrackerSetupTask(Continuation continuation, MainActivity activity, LocationTracker tracker, int mode) {
         super(2, continuation);
         this.activity = activity;
         this.tracker = tracker;
+        this.mode = mode;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new TrackerSetupTask(continuation, activity, tracker);
+        return new TrackerSetupTask(continuation, activity, tracker, mode);
     }
 
     @Override
@@ -47,7 +56,8 @@ public final class TrackerSetupTask extends SuspendLambda implements Function2<O
                 ResultKt.throwOnFailure(result);
                 label = 1;
                 // A state flow never completes, so collecting only ends by cancellation.
-                if (tracker.trackingFlag.collect(new IntegrityChecker(activity, 0), this) == suspended) {
+                MutableStateFlow flag = mode == 0 ? tracker.trackingFlag : tracker.mockLocationFlag;
+                if (flag.collect(new IntegrityChecker(activity, mode), this) == suspended) {
                     return suspended;
                 }
                 break;

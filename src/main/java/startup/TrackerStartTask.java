@@ -4,59 +4,14 @@ import app.location.LocationTracker;
 
 import ir.ralsato.app.MainActivity;
 
-import kotlin.KotlinNothingValueException;
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
-import splash.IntegrityChecker;
 
 /**
  * Collects the tracker's mock-location flag into IntegrityChecker mode 1, which hands each known
  * value to the security gate.
  */
-public final class TrackerStartTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainActivity activity;
-    public final LocationTracker tracker;
-    public int label;
-
+public final class TrackerStartTask extends TrackerSetupTask {
     public TrackerStartTask(Continuation continuation, MainActivity activity, LocationTracker tracker) {
-        super(2, continuation);
-        this.activity = activity;
-        this.tracker = tracker;
-    }
-
-    @Override
-    public final Continuation create(Object value, Continuation continuation) {
-        return new TrackerStartTask(continuation, activity, tracker);
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((TrackerStartTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                label = 1;
-                // A state flow never completes, so collecting only ends by cancellation.
-                if (tracker.mockLocationFlag.collect(new IntegrityChecker(activity, 1), this) == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
-        throw new KotlinNothingValueException();
+        super(continuation, activity, tracker, 1);
     }
 }

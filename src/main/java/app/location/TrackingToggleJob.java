@@ -145,7 +145,7 @@ public final class TrackingToggleJob extends SuspendLambda implements Function2<
                     // The span is marked OK only when both preceding calls returned without
                     // throwing.
                     if (span != null) {
-                        span.setStatus(SpanStatus.OK);
+                        span.d(SpanStatus.OK);
                     }
                 } finally {
                     // Runs whether or not the delete threw, so the span is always finished.

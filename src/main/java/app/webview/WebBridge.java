@@ -701,8 +701,8 @@ public final class WebBridge {
             }
 
             PosthogClient.reset();
-            PosthogClient.register("app_version", "21.0.0");
-            PosthogClient.register("client", "android-wrapper");
+            PosthogClient.registerSuperProperty("app_version", "21.0.0");
+            PosthogClient.registerSuperProperty("client", "android-wrapper");
         } catch (Throwable th) {
         }
     }

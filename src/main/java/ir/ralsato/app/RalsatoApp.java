@@ -28,8 +28,8 @@ public final class RalsatoApp extends Application {
         PosthogClient.appVersion = "21.0.0";
         PosthogClient.environment = "production";
         try {
-            PosthogClient.register("app_version", "21.0.0");
-            PosthogClient.register("client", "android-wrapper");
+            PosthogClient.registerSuperProperty("app_version", "21.0.0");
+            PosthogClient.registerSuperProperty("client", "android-wrapper");
         } catch (Throwable t) {
             // Never break the app over telemetry.
         }
