@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import app.host.BridgeHost;
-import app.tracking.ServiceStopCoroutine;
+import app.tracking.ServiceStopCoroutineKt;
 
 import ir.ralsato.app.R;
 
@@ -56,7 +56,7 @@ public final class LocationTrackingForegroundService extends Service {
         // A second start while the loop runs does not start another one.
         Job job = this.captureJob;
         if (job == null || !job.isActive()) {
-            this.captureJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServiceStopCoroutine(this, null));
+            this.captureJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ServiceStopCoroutineKt.stopServiceWhenIdle(this, continuation));
         }
         return START_STICKY;
     }
