@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1–C6: capture by the foreground service, the SQLite buffer, the bulk upload, tracking off, provider changes. */
+/** C1–C6 and B9: capture by the foreground service, the SQLite buffer, the bulk upload, tracking on and off, provider changes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackingTest {
     private final AppRunner app = new AppRunner();
@@ -190,6 +190,7 @@ public class LocationTrackingTest {
         app.giveFix(35.7, 51.4, 5f);
         app.launch();
         app.call("setLiveTrackingAvailable", "on");
+        assertEquals(true, app.call("getLiveTrackingAvailable"));
         app.idleFor(60_000);
         app.giveFix(35.71, 51.41, 5f);
         assertEquals(2, buffered().size());
@@ -197,6 +198,7 @@ public class LocationTrackingTest {
         assertEquals(1, shadowOf(connectivity).getNetworkCallbacks().size());
 
         app.call("setLiveTrackingAvailable", "off");
+        assertEquals(false, app.call("getLiveTrackingAvailable"));
         assertEquals(List.of(), buffered());
         assertTrue(app.services.isEmpty());
         assertTrue(shadowOf(connectivity).getNetworkCallbacks().isEmpty());

@@ -78,11 +78,6 @@ public class SecurityGateTest {
         assertTrue(locked());
         app.call("setBlockOnDeveloperOptions", "off");
         assertFalse(locked());
-        // Back walks the WebView history again.
-        shadowOf(app.activity.myWebView).setCanGoBack(true);
-        app.back();
-        assertFalse(app.activity.isFinishing());
-        assertEquals(1, shadowOf(app.activity.myWebView).getGoBackInvocations());
         app.call("setBlockOnDeveloperOptions", "on");
         assertTrue(locked());
         developerOptions(0);

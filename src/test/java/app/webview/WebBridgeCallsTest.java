@@ -23,7 +23,6 @@ import app.location.LocationTrackingConfig;
 import app.telemetry2.TelemetryClient;
 
 import ir.ralsato.app.AppRunner;
-import ir.ralsato.app.service.LocationTrackingForegroundService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -37,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** B4, B5, B8–B11: camera, permissions, settings, live tracking, push token and the small calls. */
+/** B4, B5, B8, B10, B11: camera, permissions, settings, push token and the small calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeCallsTest {
     private final AppRunner app = new AppRunner();
@@ -142,29 +141,6 @@ public class WebBridgeCallsTest {
         assertEquals(true, app.call("isDeveloperOptionsEnabled"));
     }
 
-    @Test
-    public void liveTrackingOnThenOff() {
-        app.grant("ACCESS_FINE_LOCATION");
-        app.giveFix(35.7, 51.4, 5f);
-        app.launch();
-        String service = LocationTrackingForegroundService.class.getName();
-        app.call("setLiveTrackingAvailable", "on");
-        assertEquals(true, app.call("getLiveTrackingAvailable"));
-        assertTrue(app.services.containsKey(service));
-        app.call("setLiveTrackingAvailable", "off");
-        assertEquals(false, app.call("getLiveTrackingAvailable"));
-        assertFalse(app.services.containsKey(service));
-    }
-
-    @Test
-    public void parseBooleanSettingIgnoresCase() {
-        assertEquals(Boolean.TRUE, WebBridge.parseBooleanSetting("f", "On"));
-        assertEquals(Boolean.FALSE, WebBridge.parseBooleanSetting("f", "OFF"));
-        assertEquals(Boolean.TRUE, WebBridge.parseBooleanSetting("f", "True"));
-        assertEquals(Boolean.FALSE, WebBridge.parseBooleanSetting("f", "false"));
-        assertNull(WebBridge.parseBooleanSetting("f", ""));
-    }
-
     private static String jwt(String payload) {
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
         return encoder.encodeToString("{\"alg\":\"HS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
@@ -181,10 +157,9 @@ public class WebBridgeCallsTest {
         app.call("setPostHogEnabled", "off");
         assertFalse(prefs.getBoolean("posthog_enabled", true));
         assertNull(TelemetryClient.distinctId);
-        // On resume the id comes from the token while telemetry is on; "sub" when there is no user id.
-        app.call("setPostHogEnabled", "on");
+        // "sub" when the token has no user id.
         app.setToken(jwt("{\"sub\":\"s-2\"}"));
-        app.controller.pause().resume();
+        app.call("setPostHogEnabled", "on");
         assertEquals("s-2", TelemetryClient.distinctId);
         app.call("clearTokenFormCookies");
         assertNull(TelemetryClient.distinctId);

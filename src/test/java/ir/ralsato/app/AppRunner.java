@@ -49,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
@@ -77,7 +76,6 @@ import org.robolectric.shadows.ShadowWebView;
  * network internet and validated capabilities.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServiceWorkerController.class)
 public class AppRunner {
     public static final String COOKIE_URL = "https://courier.example";
 

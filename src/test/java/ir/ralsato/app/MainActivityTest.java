@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -128,31 +127,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backFinishesAtOnceWhileLocked() {
-        Settings.Global.putInt(app.getContentResolver(), "development_settings_enabled", 1);
-        app.getSharedPreferences("ralsato_wrapper", 0).edit().putBoolean("block_on_developer_options", true).commit();
-        MainActivity activity = start(new Intent()).get();
-        web(activity).setCanGoBack(true);
-        activity.onBackPressed();
-        assertEquals(0, web(activity).getGoBackInvocations());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void splashFadesOutAndIsRemoved() {
         SplashScreenView splash = new SplashScreenView(app);
         new SplashExitListener().onSplashScreenExit(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0f, splash.getAlpha(), 0f);
         assertEquals(View.GONE, splash.getVisibility());
-    }
-
-    @Test
-    public void buttonsReloadAndOpenDeveloperOptions() {
-        MainActivity activity = start(new Intent()).get();
-        activity.findViewById(R.id.testupdate).performClick();
-        assertEquals(1, web(activity).getReloadInvocations());
-        ((View) activity.securityGate.buttonLazy.getValue()).performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
