@@ -1,7 +1,6 @@
-// Stand-in for renamed static helpers (p3.m_2): Firebase datatransport's logging, over android.util.Log, and an activity helper.
+// Stand-in for renamed static helpers (p3.m_2): Firebase datatransport's logging, over android.util.Log.
 package p3;
 
-import android.app.Activity;
 import android.util.Log;
 
 public final class m_2 {
@@ -15,10 +14,5 @@ public final class m_2 {
 
     public static void s(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
-    }
-
-    /** After a permission answer: the app's location warning is refreshed. */
-    public static void n(Activity activity) {
-        app.warnings.LocationWarnings.refresh(activity);
     }
 }

@@ -1,5 +1,5 @@
-// Stands for Room's generated open helper delegate, merged by kind; kind 24 is LocationDatabase_Impl's, which
-// creates the location_buffer table (the only kind this app builds).
+// The location buffer's schema: LocationDatabase_Impl hands this delegate (kind 24, the only kind this app
+// builds) to its open helper, which creates the location_buffer table with it when the database is made.
 package i1;
 
 import o0.a_2;

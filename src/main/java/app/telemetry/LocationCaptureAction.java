@@ -200,8 +200,8 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                                     // Runs even when binding or execution throws.
                                     insertAdapter.l(statement);
                                 }
-                                // Reached only after a successful insert; database.i() in the
-                                // finally below runs in every case.
+                                // Reached only after a successful insert; startInvalidationTracking()
+                                // in the finally below ends the transaction in every case.
                                 database.getOpenHelper().K().t();
                                 if (span != null) {
                                     span.d(R1.OK);
@@ -213,7 +213,7 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                                 }
                             }
                             // Sync happens only after the row is written, and only with cookies
-                            // present and sync enabled.
+                            // present, a network available and tracking on (flushIfEnabled).
                             String cookies = AuthCookies.getToken();
                             if (cookies != null && tracker.isNetworkAvailable()) {
                                 tracker.flushIfEnabled(cookies);

@@ -13,6 +13,7 @@ import android.util.Log;
 
 import app.location.LocationResultHandler;
 import app.location.SessionHolder;
+import app.warnings.LocationWarnings;
 
 import g2.E_2;
 import g2.G_2;
@@ -300,7 +301,7 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
         if (callbackId != null) {
             bridge.runOnWebView(callbackId, WebBridge.buildResponse("success", " status: '" + permissionState + "'"));
         }
-        p3.m_2.n(bridge.activity);
+        LocationWarnings.refresh(bridge.activity);
     }
 
     @Override
