@@ -1,9 +1,11 @@
 package app.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -52,7 +54,8 @@ class MainWebViewClient(@JvmField val activity: MainActivity) : WebViewClient() 
         // Only errors for URLs containing this host string get the overlay, and only on API 23+,
         // where errorCode and getDescription exist.
         if (url.contains("https://app.courier.example") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (error.errorCode in 500..599) {
+            // errorCode is one of WebViewClient's ERROR_* load errors (all negative), never an HTTP status.
+            if (error.errorCode < 0) {
 
                 var textViewError = activity.findViewById<TextView>(R.id.text_view_error);
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -84,8 +87,11 @@ class MainWebViewClient(@JvmField val activity: MainActivity) : WebViewClient() 
         // Report the event to Sentry
         var strViewError = "WebView render process gone (didCrash=$didCrash)"
         Sentry.captureMessage(strViewError)
-        // Reload the page to recover.
-        view.reload()
+        // This WebView can't be used again: remove and destroy it, then recreate the activity, which
+        // builds a new WebView and loads the page again.
+        (view.parent as? ViewGroup)?.removeView(view)
+        view.destroy()
+        activity.recreate()
         // Returning true tells the app we handled it and it will not crash the Java side.
         return true
     }
@@ -98,21 +104,21 @@ class MainWebViewClient(@JvmField val activity: MainActivity) : WebViewClient() 
         if (url.startsWith("tel:")) {
             // ACTION_DIAL only fills in the dialer, and the user still places the call.
             val intent = Intent(Intent.ACTION_DIAL, request.url)
-            activity.startActivity(intent)
+            try { activity.startActivity(intent) } catch (e: ActivityNotFoundException) { /* no app opens this link */ }
             return true // Tell WebView we've handled the URL
         }
 
         // Handle map links (e.g., geo:)
         if (url.startsWith("geo:")) {
             val intent = Intent(Intent.ACTION_VIEW, request.url)
-            activity.startActivity(intent)
+            try { activity.startActivity(intent) } catch (e: ActivityNotFoundException) { /* no app opens this link */ }
             return true
         }
 
         // Handle SMS links
         if (url.startsWith("sms:")) {
             val intent = Intent(Intent.ACTION_VIEW, request.url)
-            activity.startActivity(intent)
+            try { activity.startActivity(intent) } catch (e: ActivityNotFoundException) { /* no app opens this link */ }
             return true
         }
 

@@ -668,7 +668,7 @@ public final class WebBridge {
                         : (displayMetrics.heightPixels * 160) / displayMetrics.densityDpi) +
                 "\",\n" +
                 "        \"DEVICE_PIXEL_SCALE_FACTOR\": \"" +
-                resources.getConfiguration().fontScale +
+                displayMetrics.density +
                 "\",\n" +
                 "        \"ANDROID_API_LEVEL\": \"" +
                 sdkInt +

@@ -65,9 +65,16 @@ public final class WebChromeHandler extends WebChromeClient {
     }
 
     // --- РАЗРЕШЕНИЯ ---
+    // Only the app's own page (https://app.shop.example) gets what it asks for; other origins are denied.
     @Override
     public void onPermissionRequest(@NonNull PermissionRequest request) {
-        request.grant(request.getResources());
+        Uri origin = request.getOrigin();
+        if (origin != null && "https".equals(origin.getScheme()) && "app.shop.example".equals(origin.getHost())
+                && origin.getPort() == -1) {
+            request.grant(request.getResources());
+        } else {
+            request.deny();
+        }
     }
 
     // --- ЗАГРУЗКА ФАЙЛОВ / КАМЕРА ---

@@ -2,6 +2,7 @@ package app.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainWebViewClientTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private WebView webView;
     private ShadowWebView web;
@@ -40,7 +43,8 @@ public class MainWebViewClientTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         webView = activity.myWebView;
         web = shadowOf(webView);
@@ -76,27 +80,33 @@ public class MainWebViewClientTest {
     }
 
     @Test
-    public void courierServerErrorShowsErrorOverlayAndRetryReloads() {
+    public void courierLoadErrorShowsErrorOverlayAndRetryReloads() {
         View overlay = activity.findViewById(R.id.layout_error);
-        client.onReceivedError(webView, request("https://app.shop.example/orders"), error(503, "other host"));
-        client.onReceivedError(webView, request("https://app.courier.example/api"), error(404, "not 5xx"));
+        client.onReceivedError(webView, request("https://app.shop.example/orders"), error(WebViewClient.ERROR_HOST_LOOKUP, "other host"));
         assertEquals(View.GONE, overlay.getVisibility());
 
-        client.onReceivedError(webView, request("https://app.courier.example/api/orders"), error(502, "Bad gateway"));
+        client.onReceivedError(webView, request("https://app.courier.example/api/orders"),
+                error(WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED"));
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals("Bad gateway", ((TextView) activity.findViewById(R.id.text_view_error)).getText().toString());
+        assertEquals("net::ERR_CONNECTION_REFUSED", ((TextView) activity.findViewById(R.id.text_view_error)).getText().toString());
         activity.findViewById(R.id.button_retry).performClick();
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(1, web.getReloadInvocations());
     }
 
     @Test
-    public void rendererGoneIsReportedAndReloads() {
+    public void rendererGoneIsReportedAndTheDeadViewReplaced() {
         assertTrue(client.onRenderProcessGone(webView, new RenderProcessGoneDetail() {
             public boolean didCrash() { return true; }
             public int rendererPriorityAtExit() { return 0; }
         }));
-        assertEquals(1, web.getReloadInvocations());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(webView.getParent());
+        assertTrue(web.wasDestroyCalled());
+        assertEquals(0, web.getReloadInvocations());
+        MainActivity recreated = controller.get();
+        assertNotSame(activity, recreated);
+        assertEquals("https://app.shop.example", shadowOf(recreated.myWebView).getLastLoadedUrl());
         assertTrue(ShadowLog.getLogsForTag("Sentry").stream().anyMatch(l -> l.msg.contains("render process gone (didCrash=true)")));
     }
 
@@ -114,5 +124,7 @@ public class MainWebViewClientTest {
         }
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://app.shop.example/orders")));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("geo:35.7,51.4")));
     }
 }

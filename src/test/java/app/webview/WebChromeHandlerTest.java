@@ -81,7 +81,7 @@ public class WebChromeHandlerTest {
     }
 
     @Test
-    public void consoleIsLoggedByLevelAndPagePermissionsAreGranted() {
+    public void consoleIsLoggedByLevelAndOnlyTheAppPageGetsPermissions() {
         WebChromeClient chrome = activity.webChromeClient;
         chrome.onConsoleMessage(new ConsoleMessage("boom", "app.js", 3, ConsoleMessage.MessageLevel.ERROR));
         chrome.onConsoleMessage(new ConsoleMessage("careful", "app.js", 4, ConsoleMessage.MessageLevel.WARNING));
@@ -100,6 +100,16 @@ public class WebChromeHandlerTest {
             public void deny() { }
         });
         assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE}, granted[0]);
+
+        boolean[] denied = new boolean[1];
+        chrome.onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://ads.example"); }
+            public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { granted[0] = resources; }
+            public void deny() { denied[0] = true; }
+        });
+        assertTrue(denied[0]);
+        assertEquals(2, granted[0].length);
     }
 
     @Test
