@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1–C6 and B9: capture by the foreground service, the SQLite buffer, the bulk upload, tracking on and off, provider changes. */
+/** Capture by the foreground service, the SQLite buffer, the bulk upload, tracking on and off, provider changes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackingTest {
     private final AppRunner app = new AppRunner();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** D1: the lock overlay over the app while developer options or a mock fix are on and blocked. */
+/** The lock overlay over the app while developer options or a mock fix are on and blocked. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityGateTest {
     private final AppRunner app = new AppRunner();

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** B4, B5, B8, B10, B11: camera, permissions, settings, push token and the small calls. */
+/** Camera, permissions, settings, push token and the small calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeCallsTest {
     private final AppRunner app = new AppRunner();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B1–B3: the location answers the page gets from AndroidWrapper. */
+/** The location answers the page gets from AndroidWrapper. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeLocationTest {
     private final AppRunner app = new AppRunner();

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSigningInfo;
 
-/** B6 and B7: the security and installed-apps reports on Robolectric's package manager. */
+/** The security and installed-apps reports on Robolectric's package manager. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeReportsTest {
     private final AppRunner app = new AppRunner();
