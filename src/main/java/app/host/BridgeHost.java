@@ -111,20 +111,20 @@ public final class BridgeHost {
 
     /**
      * Answers the callback once with a LocationResult: the permission or location-services status, a
-     * fresh fix (ValidLocation, or noLocation when none comes), or timeout after LOCATION_TIMEOUT_MS.
+     * fresh fix (ValidLocation, or temporarilyUnavailable when none comes), or timeout after LOCATION_TIMEOUT_MS.
      */
     public void requestLocation(Activity activity, int priority, Function1 callback) {
         BaseResult permission = permissionStatus(activity);
         if (permission == PermissionResult.denied) {
-            callback.invoke(LocationStatus.cancelled);
+            callback.invoke(LocationStatus.permissionDenied);
             return;
         }
         if (permission == PermissionResult.deniedPermanently) {
-            callback.invoke(LocationStatus.failure);
+            callback.invoke(LocationStatus.permissionDeniedPermanently);
             return;
         }
         if (!locationServicesEnabled()) {
-            callback.invoke(LocationStatus.waiting);
+            callback.invoke(LocationStatus.servicesDisabled);
             return;
         }
         Ref.BooleanRef resolved = new Ref.BooleanRef();

@@ -32,8 +32,8 @@ public final class LocationResultHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Location location = (Location) obj;
         this.host.getClass();
-        // A null location is still delivered, as noLocation, rather than dropped.
-        LocationResult result = location == null ? LocationStatus.noLocation : new ValidLocation(location);
+        // A null location is still delivered, as temporarilyUnavailable, rather than dropped.
+        LocationResult result = location == null ? LocationStatus.temporarilyUnavailable : new ValidLocation(location);
         Handler handler = this.timeoutHandler;
         Lambda resultCallback = this.callback;
         BooleanRef alreadyResolved = this.resolved;

@@ -5,15 +5,15 @@ package app.location;
  */
 public final class LocationStatus extends LocationResult {
 
-    public static final LocationStatus initial = new LocationStatus();
+    public static final LocationStatus loading = new LocationStatus();
 
-    public static final LocationStatus waiting = new LocationStatus();
+    public static final LocationStatus servicesDisabled = new LocationStatus();
 
-    public static final LocationStatus noLocation = new LocationStatus();
+    public static final LocationStatus temporarilyUnavailable = new LocationStatus();
 
-    public static final LocationStatus cancelled = new LocationStatus();
+    public static final LocationStatus permissionDenied = new LocationStatus();
 
-    public static final LocationStatus failure = new LocationStatus();
+    public static final LocationStatus permissionDeniedPermanently = new LocationStatus();
 
     public static final LocationStatus timeout = new LocationStatus();
 

@@ -52,7 +52,7 @@ public final class LocationTracker {
     public final Object captureLock;
     public final MutableStateFlow trackingFlag;
     public final LocationRepository databaseProvider;
-    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(LocationStatus.initial);
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(LocationStatus.loading);
     public final MutableStateFlow networkFlow;   // initialized below
     /**
      * Whether the last captured fix was a mock one; null until the first fix. IntegrityChecker's

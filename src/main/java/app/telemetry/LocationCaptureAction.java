@@ -221,15 +221,15 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                         } else {
                             // The initial state maps to no reason and is never reported. Any other
                             // unmapped non-valid state throws.
-                            if (state.equals(LocationStatus.initial)) {
+                            if (state.equals(LocationStatus.loading)) {
                                 reason = null;
-                            } else if (state.equals(LocationStatus.cancelled)) {
+                            } else if (state.equals(LocationStatus.permissionDenied)) {
                                 reason = "permission_denied";
-                            } else if (state.equals(LocationStatus.failure)) {
+                            } else if (state.equals(LocationStatus.permissionDeniedPermanently)) {
                                 reason = "permission_denied_permanently";
-                            } else if (state.equals(LocationStatus.waiting)) {
+                            } else if (state.equals(LocationStatus.servicesDisabled)) {
                                 reason = "location_services_disabled";
-                            } else if (state.equals(LocationStatus.noLocation)) {
+                            } else if (state.equals(LocationStatus.temporarilyUnavailable)) {
                                 reason = "location_unavailable";
                             } else if (state.equals(LocationStatus.timeout)) {
                                 reason = "timeout";

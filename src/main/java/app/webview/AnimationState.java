@@ -51,6 +51,6 @@ public final class AnimationState implements OnCompleteListener, OnFailureListen
     @Override
     public void onFailure(Exception e) {
         // The lookup itself failed: location is temporarily unavailable.
-        ((Function1) this.target).invoke(LocationStatus.noLocation);
+        ((Function1) this.target).invoke(LocationStatus.temporarilyUnavailable);
     }
 }

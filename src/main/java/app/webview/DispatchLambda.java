@@ -134,8 +134,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Location location = (Location) obj;
-                // A null location is reported as noLocation.
-                LocationResult status = location == null ? LocationStatus.noLocation : new ValidLocation(location);
+                // A null location is reported as temporarilyUnavailable.
+                LocationResult status = location == null ? LocationStatus.temporarilyUnavailable : new ValidLocation(location);
                 ((ResultCallback) this.captured).invoke(status);
                 return Unit.INSTANCE;
         }

@@ -134,16 +134,16 @@ public final class WebBridge {
     // Serializes a location lookup outcome into the bridge's response format.
     public static final String formatLocationResult(WebBridge bridge, LocationResult result) {
         String json;
-        if (Intrinsics.areEqual(result, LocationStatus.initial)) {
+        if (Intrinsics.areEqual(result, LocationStatus.loading)) {
             json = buildResponse("success", "status: 'loading', message: 'Getting location...'");
-        } else if (Intrinsics.areEqual(result, LocationStatus.cancelled)) {
+        } else if (Intrinsics.areEqual(result, LocationStatus.permissionDenied)) {
             json = buildResponse("success", "status: 'permission_denied', message: 'Location permission is required'");
-        } else if (Intrinsics.areEqual(result, LocationStatus.failure)) {
+        } else if (Intrinsics.areEqual(result, LocationStatus.permissionDeniedPermanently)) {
             json = buildResponse("success",
                     "status: 'permission_denied_permanently', message: 'Location permission is blocked. Enable it from settings'");
-        } else if (Intrinsics.areEqual(result, LocationStatus.waiting)) {
+        } else if (Intrinsics.areEqual(result, LocationStatus.servicesDisabled)) {
             json = buildResponse("success", "status: 'location_services_disabled', message: 'Turn on device location services'");
-        } else if (Intrinsics.areEqual(result, LocationStatus.noLocation)) {
+        } else if (Intrinsics.areEqual(result, LocationStatus.temporarilyUnavailable)) {
             json = buildResponse("success",
                     "status: 'location_temporarily_unavailable', message: 'Location is temporarily unavailable, please retry'");
         } else if (Intrinsics.areEqual(result, LocationStatus.timeout)) {
@@ -207,18 +207,18 @@ public final class WebBridge {
         ResultCallback resultCallback = new ResultCallback(this, requestID, 1);
         BridgeHost locationHelper = this.locationHelper;
 
-        resultCallback.invoke(LocationStatus.initial);
+        resultCallback.invoke(LocationStatus.loading);
 
         BaseResult onResult = locationHelper.permissionStatus(activity);
 
         if (onResult.equals(PermissionResult.denied)) {
-            resultCallback.invoke(LocationStatus.cancelled);
+            resultCallback.invoke(LocationStatus.permissionDenied);
         }else if (onResult.equals(PermissionResult.deniedPermanently)) {
-            resultCallback.invoke(LocationStatus.failure);
+            resultCallback.invoke(LocationStatus.permissionDeniedPermanently);
         }else {
             onResult.equals(PermissionResult.granted);
             if (ContextCompat.checkSelfPermission((ContextWrapper) locationHelper.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                resultCallback.invoke(LocationStatus.cancelled);
+                resultCallback.invoke(LocationStatus.permissionDenied);
             } else {
                 FusedLocationProviderClient fusedLocationClient = (FusedLocationProviderClient) locationHelper.fusedClient;
                 Task<android.location.Location> locationTask = fusedLocationClient.getLastLocation();
