@@ -32,8 +32,8 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Two roles under one name. Built from the activity (or the tracking service) it is the location
- * helper (context, fused client, prefs in state); built from a script sink it runs bridge work in the
- * background (executors, JSON serializer in secondary, sendResult).
+ * helper (context, fused client, prefs); built from a script sink it runs bridge work in the
+ * background (executors, JSON serializer, sendResult).
  */
 public final class BridgeHost {
     /** Priority.PRIORITY_HIGH_ACCURACY, the default priority. */
@@ -43,26 +43,26 @@ public final class BridgeHost {
 
     public final Object context;
     public final Object fusedClient;
-    public final Object state;
-    public final Function1 primary;
-    public final Object secondary;
+    public final Object prefs;
+    public final Function1 scriptSink;
+    public final Object gson;
     public final Object executors;
 
     public BridgeHost(Context context) {
         this.context = context;
         this.fusedClient = new FusedLocationProviderClient(context);
-        this.state = context.getSharedPreferences("ralsato_wrapper", Context.MODE_PRIVATE);
-        this.primary = null;
-        this.secondary = null;
+        this.prefs = context.getSharedPreferences("ralsato_wrapper", Context.MODE_PRIVATE);
+        this.scriptSink = null;
+        this.gson = null;
         this.executors = null;
     }
 
     public BridgeHost(Function1 scriptSink) {
         this.context = null;
         this.fusedClient = null;
-        this.state = null;
-        this.primary = scriptSink;
-        this.secondary = new Gson();
+        this.prefs = null;
+        this.scriptSink = scriptSink;
+        this.gson = new Gson();
         this.executors = new ArrayList<ExecutorService>();
     }
 
@@ -73,7 +73,7 @@ public final class BridgeHost {
 
     /** Answers the page's request: {@code <requestId>.callback({<status>:<json>})}. */
     public void sendResult(String requestId, String status, String json) {
-        primary.invoke(requestId + ".callback({" + status + ":" + json + "})");
+        scriptSink.invoke(requestId + ".callback({" + status + ":" + json + "})");
     }
 
     /**
@@ -89,7 +89,7 @@ public final class BridgeHost {
         if (activity != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
             return PermissionResult.denied;
         }
-        boolean asked = ((SharedPreferences) state).getBoolean("location_permission_requested", false);
+        boolean asked = ((SharedPreferences) prefs).getBoolean("location_permission_requested", false);
         return activity != null && asked ? PermissionResult.deniedPermanently : PermissionResult.denied;
     }
 
@@ -98,7 +98,7 @@ public final class BridgeHost {
         if (manager == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return manager.isLocationEnabled();
         }
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -140,7 +140,7 @@ public final class BridgeHost {
                 new CallbackDispatcher(23, new LocationResultHandler(this, resolved, timeoutHandler, callback)));
     }
 
-    /** The static form with a mask of defaulted arguments: bit 4 leaves priority at PRIORITY_HIGH_ACCURACY. */
+    /** The static form with a mask of defaulted arguments: the bit 4 sets priority to PRIORITY_HIGH_ACCURACY. */
     public static void requestLocation(BridgeHost helper, Activity activity, int priority, Function1 callback, int mask) {
         if ((mask & 4) != 0) {
             priority = PRIORITY_HIGH_ACCURACY;

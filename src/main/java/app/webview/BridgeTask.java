@@ -63,7 +63,7 @@ public final class BridgeTask implements Runnable {
         switch (taskType) {
             case 0: {
                 final app.host.BridgeHost host = (app.host.BridgeHost) target;
-                final com.google.gson.Gson jsonSerializer = (com.google.gson.Gson) host.secondary;
+                final com.google.gson.Gson jsonSerializer = (com.google.gson.Gson) host.gson;
                 final String requestID = (String) argument;
                 final Function0 request = (Function0) extra;
                 try {

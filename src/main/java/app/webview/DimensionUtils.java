@@ -7,7 +7,7 @@ public abstract class DimensionUtils {
     /**
      * TypedValue.deriveDimension exists only from API 34, so callers need that level.
      */
-    public static float dpToPx(float f, DisplayMetrics displayMetrics) {
-        return TypedValue.deriveDimension(1, f, displayMetrics);
+    public static float pxToDp(float pixels, DisplayMetrics displayMetrics) {
+        return TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, pixels, displayMetrics);
     }
 }

@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ResultCallback extends Lambda implements Function1 {
     public final int kind;
-    public final WebBridge plugin;
+    public final WebBridge bridge;
     public final String requestId;
 
-    public ResultCallback(WebBridge plugin, String requestId, int kind) {
+    public ResultCallback(WebBridge bridge, String requestId, int kind) {
         super(1);
         this.kind = kind;
-        this.plugin = plugin;
+        this.bridge = bridge;
         this.requestId = requestId;
     }
 
@@ -30,8 +30,8 @@ public final class ResultCallback extends Lambda implements Function1 {
         switch (kind) {
             case 0:
                 Uri[] uris = (Uri[]) obj;
-                WebBridge bridge = this.plugin;
-                String status;
+                WebBridge bridge = this.bridge;
+                String response;
                 // A null or empty array reports an error. Otherwise only the first URI is sent,
                 // always labelled image/jpeg.
                 if (uris != null && uris.length != 0) {
@@ -39,28 +39,25 @@ public final class ResultCallback extends Lambda implements Function1 {
                     sb.append("uri: '");
                     sb.append(uris[0]);
                     sb.append("', mimeType: 'image/jpeg', status: 'captured'");
-                    bridge.getClass();
-                    status = WebBridge.buildResponse("success", sb.toString());
+                    response = WebBridge.buildResponse("success", sb.toString());
                 } else {
-                    bridge.getClass();
-                    status = WebBridge.buildResponse("error", "message: 'Camera capture cancelled or failed'");
+                    response = WebBridge.buildResponse("error", "message: 'Camera capture cancelled or failed'");
                 }
-                bridge.runOnWebView(this.requestId, status);
+                bridge.runOnWebView(this.requestId, response);
                 break;
             case 1:
                 LocationResult state = (LocationResult) obj;
                 Intrinsics.checkNotNullParameter(state, "state");
-                WebBridge bridge2 = this.plugin;
-                String status2 = WebBridge.formatLocationResult(bridge2, state);
-                bridge2.runOnWebView(this.requestId, status2);
+                WebBridge bridge2 = this.bridge;
+                bridge2.runOnWebView(this.requestId, WebBridge.formatLocationResult(bridge2, state));
                 break;
             default:
                 // This branch is identical to kind 1 and serves every remaining kind.
                 LocationResult state2 = (LocationResult) obj;
                 Intrinsics.checkNotNullParameter(state2, "state");
-                WebBridge bridge3 = this.plugin;
-                String status3 = WebBridge.formatLocationResult(bridge3, state2);
-                bridge3.runOnWebView(this.requestId, status3);
+                WebBridge bridge3 = this.bridge;
+                bridge3.runOnWebView(this.requestId, WebBridge.formatLocationResult(bridge3, state2));
+
                 break;
         }
         return Unit.INSTANCE;

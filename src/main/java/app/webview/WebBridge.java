@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -66,7 +67,6 @@ import app.telemetry2.PosthogClient;
 import app.telemetry2.TelemetryClient;
 import app.warnings.LocationWarnings;
 
-import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -100,29 +100,29 @@ public final class WebBridge {
     public final ExecutorService appsExecutor;
 
     public WebBridge(
-            WebView webView, MainActivity MainContext, LocationTracker locationTracker, BridgeHost locationHelper,
+            WebView webView, MainActivity activity, LocationTracker locationTracker, BridgeHost locationHelper,
             SecurityGate securityGate, FileChooserHandler fileChooser
     ) {
         this.webView = webView;
-        this.activity = MainContext;
+        this.activity = activity;
         this.locationTracker = locationTracker;
         this.locationHelper = locationHelper;
         this.securityGate = securityGate;
         this.fileChooser = fileChooser;
 
         ResultContract contract = new ResultContract(2);
-        this.permissionLauncher = MainContext.registerForResult(new CallbackDispatcher(0, this), contract);
+        this.permissionLauncher = activity.registerForResult(new CallbackDispatcher(0, this), contract);
 
         this.backgroundTasks = new BridgeHost(new DispatchLambda(0, this));
 
         // Both executors are registered with the background task host.
-        ExecutorService service = Executors.newSingleThreadExecutor();
+        ExecutorService securityService = Executors.newSingleThreadExecutor();
         ArrayList executors = (ArrayList) backgroundTasks.executors;
-        executors.add(service);
-        this.securityExecutor = service;
-        ExecutorService service1 = Executors.newSingleThreadExecutor();
-        executors.add(service1);
-        this.appsExecutor = service1;
+        executors.add(securityService);
+        this.securityExecutor = securityService;
+        ExecutorService appsService = Executors.newSingleThreadExecutor();
+        executors.add(appsService);
+        this.appsExecutor = appsService;
     }
 
     // Posts the response for a request id back to the page.
@@ -172,7 +172,7 @@ public final class WebBridge {
                             (location.getBearing() == null ? "null" : location.getBearing()) +
                             ",\n" +
                             "                    speed: " +
-                            (location.getSpeed() != null ? (Object) location.getSpeed() : "null") +
+                            (location.getSpeed() != null ? location.getSpeed() : "null") +
                             ",\n" +
                             "                    is_mock: " +
                             location.isMock() +
@@ -195,28 +195,23 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void asyncGetPreciseLocation(String requestID) {
-        MainActivity activity = this.activity;
         ResultCallback resultCallback = new ResultCallback(this, requestID, 2);
         BridgeHost.requestLocation(locationHelper, activity, 0, resultCallback, 4);
     }
 
     @android.webkit.JavascriptInterface
     public void asyncGetFastLocation(String requestID) {
-        MainActivity activity = this.activity;
-
         ResultCallback resultCallback = new ResultCallback(this, requestID, 1);
-        BridgeHost locationHelper = this.locationHelper;
 
         resultCallback.invoke(LocationStatus.loading);
 
-        BaseResult onResult = locationHelper.permissionStatus(activity);
+        BaseResult permission = locationHelper.permissionStatus(activity);
 
-        if (onResult.equals(PermissionResult.denied)) {
+        if (permission.equals(PermissionResult.denied)) {
             resultCallback.invoke(LocationStatus.permissionDenied);
-        }else if (onResult.equals(PermissionResult.deniedPermanently)) {
+        }else if (permission.equals(PermissionResult.deniedPermanently)) {
             resultCallback.invoke(LocationStatus.permissionDeniedPermanently);
         }else {
-            onResult.equals(PermissionResult.granted);
             if (ContextCompat.checkSelfPermission((ContextWrapper) locationHelper.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 resultCallback.invoke(LocationStatus.permissionDenied);
             } else {
@@ -329,8 +324,8 @@ public final class WebBridge {
     }
 
     @android.webkit.JavascriptInterface
-    public void toast(String msgKey) {
-         Toast.makeText(activity, msgKey, Toast.LENGTH_SHORT).show();
+    public void toast(String message) {
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @JavascriptInterface
@@ -338,12 +333,11 @@ public final class WebBridge {
         Object systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipboardManager clipboard = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
         ClipData clip = (clipboard != null) ? clipboard.getPrimaryClip() : null;
-        // Using a safe-call chain that returns an empty string if any step is null.
-        String txt = (clip != null &&
+        // An empty string when there is no clipboard, clip, first item or text.
+        return (clip != null &&
                 clip.getItemAt(0) != null &&
                 clip.getItemAt(0).getText() != null) ?
                 clip.getItemAt(0).getText().toString() : "";
-        return txt;
     }
 
 @android.webkit.JavascriptInterface
@@ -389,7 +383,7 @@ public final class WebBridge {
             Intent intent = new Intent(context, LocationTrackingForegroundService.class);
             context.stopService(intent);
         }else {
-            System.out.println((Object) "Invalid value: ".concat(status));
+            System.out.println("Invalid value: ".concat(status));
         }
     }
 
@@ -409,7 +403,7 @@ public final class WebBridge {
         // A config that does not parse is ignored; a parsed one replaces the tracker's config.
         Object result;
         try {
-            String trim = StringsKt.trim((CharSequence) json).toString();
+            String trim = StringsKt.trim(json).toString();
             result = tracker.serializer.fromJson(trim, LocationTrackingConfig.class);
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
@@ -459,8 +453,7 @@ public final class WebBridge {
 
     // Accepts on/off/true/false in any case; anything else is logged and yields null.
     public static Boolean parseBooleanSetting(String fnName, String status) {
-        Locale US = Locale.US;
-        String lowercase = status.toLowerCase(US);
+        String lowercase = status.toLowerCase(Locale.US);
         switch (lowercase.hashCode()) {
             case 3551:
                 if (lowercase.equals("on")) {
@@ -491,9 +484,8 @@ public final class WebBridge {
 
     @JavascriptInterface
     public String cameraPermissionStatus() {
-        MainActivity activity = this.activity;
         String status;
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == 0) status = "GRANTED";
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) status = "GRANTED";
         else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) status = "BLOCKED";
         else status = "NOT_GRANTED";
         return status;
@@ -501,11 +493,9 @@ public final class WebBridge {
 
     @JavascriptInterface
     public String locationPermissionStatus() {
-        BridgeHost locationHelper = this.locationHelper;
-
         ContextWrapper context = (ContextWrapper) locationHelper.context;
         PermissionState state;
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             state = PermissionState.GRANTED;
         }else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             state = PermissionState.BLOCKED;
@@ -530,10 +520,9 @@ public final class WebBridge {
 
         try {
 
-            boolean enabled2 = PosthogClient.enabled;
             Context context = PosthogClient.application;
             if(context != null) {
-                context.getSharedPreferences("ralsato_wrapper", 0).edit().putBoolean("posthog_enabled", enabled).apply();
+                context.getSharedPreferences("ralsato_wrapper", Context.MODE_PRIVATE).edit().putBoolean("posthog_enabled", enabled).apply();
                 PosthogClient.enabled = enabled;
             }
             synchronized (TelemetryClient.lock) {
@@ -552,7 +541,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void asyncRequestNotificationPermission(String requestID) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.permissionLauncher.launch(new String[]{Manifest.permission.POST_NOTIFICATIONS});
             pendingRequestId = requestID;
         }else {
@@ -589,10 +578,10 @@ public final class WebBridge {
             builder.toolbarExtras = bundle;
             CustomTabsIntent customTabsIntent = builder.build();
 
-            Uri parse = Uri.parse(url);
-            Intent intent = (Intent) customTabsIntent.intent;
-            intent.setData(parse);
-            context.startActivity(intent, (Bundle) customTabsIntent.startAnimationBundle);
+            Uri uri = Uri.parse(url);
+            Intent intent = customTabsIntent.intent;
+            intent.setData(uri);
+            context.startActivity(intent, customTabsIntent.startAnimationBundle);
         } catch (ActivityNotFoundException unused) {
             toast("\u0644\u06cc\u0646\u06a9 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a");
         }
@@ -640,32 +629,31 @@ public final class WebBridge {
         sentryUser.setId(userId);
         Sentry.getCurrentHub().setUser(sentryUser);
 
-        String str = Build.BRAND;
-        String str2 = Build.MANUFACTURER;
-        String str3 = Build.MODEL;
+        String brand = Build.BRAND;
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
         int sdkInt = Build.VERSION.SDK_INT;
         return "{\n        \"DEVICE_BRAND\": \"" +
-                str +
+                brand +
                 "\",\n" +
                 "        \"DEVICE_MANUFACTURER\": \"" +
-                str2 +
+                manufacturer +
                 "\",\n" +
                 "        \"DEVICE_MODEL\": \"" +
-                str3 +
+                model +
                 "\",\n" +
                 "        \"DEVICE_WIDTH_DP\": \"" +
-                (sdkInt >= 34
-                        ? Integer.valueOf(
-                        (int) DimensionUtils.dpToPx(
-                                displayMetrics.widthPixels, displayMetrics))
+                (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                        ? (int) DimensionUtils.pxToDp(
+                                displayMetrics.widthPixels, displayMetrics)
                         : String.valueOf(
-                        (displayMetrics.widthPixels * 160)
+                        (displayMetrics.widthPixels * DisplayMetrics.DENSITY_DEFAULT)
                                 / displayMetrics.densityDpi)) +
                 "\",\n" +
                 "        \"DEVICE_HEIGHT_DP\": \"" +
-                (sdkInt >= 34
-                        ? (int) DimensionUtils.dpToPx(displayMetrics.heightPixels, displayMetrics)
-                        : (displayMetrics.heightPixels * 160) / displayMetrics.densityDpi) +
+                (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                        ? (int) DimensionUtils.pxToDp(displayMetrics.heightPixels, displayMetrics)
+                        : (displayMetrics.heightPixels * DisplayMetrics.DENSITY_DEFAULT) / displayMetrics.densityDpi) +
                 "\",\n" +
                 "        \"DEVICE_PIXEL_SCALE_FACTOR\": \"" +
                 displayMetrics.density +
@@ -679,7 +667,7 @@ public final class WebBridge {
                 "        \"APP_VERSION_NAME\": \"21.0.0\",\n" +
                 "        \"APP_VERSION_CODE\": \"21\",\n" +
                 "        \"DEVICE_THEME\": \"" +
-                ((resources.getConfiguration().uiMode & 48) == 32
+                ((resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                         ? "DARK_MODE"
                         : "LIGHT_MODE") +
                 "\",\n" +
@@ -691,7 +679,6 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void clearTokenFormCookies() {
-        Lazy<?> cookieState = AuthCookies.cookieManager;
         CookieManager.getInstance().removeAllCookies(null);
         CookieManager.getInstance().flush();
 
@@ -720,19 +707,19 @@ public final class WebBridge {
     @JavascriptInterface
     public String notificationPermissionStatus() {
         int sdkInt = Build.VERSION.SDK_INT;
-        String str = "GRANTED";
-        if (sdkInt >= 33) {
-            MainActivity activity = this.activity;
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+        String status = "GRANTED";
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
-                    str = "BLOCKED";
+                    status = "BLOCKED";
                 }else {
-                    str = "NOT_GRANTED";
+                    status = "NOT_GRANTED";
                 }
             }
         }
 
-        return str;
+        return status;
+
     }
 
     @android.webkit.JavascriptInterface
@@ -746,7 +733,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void asyncRequestLocationPermission(String requestID) {
-        ((SharedPreferences) locationHelper.state).edit().putBoolean("location_permission_requested", true).apply();
+        ((SharedPreferences) locationHelper.prefs).edit().putBoolean("location_permission_requested", true).apply();
 
         this.permissionLauncher.launch(new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION,
