@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.ContentInfo;
 import android.util.Log;
 
 import app.location.LocationResultHandler;
@@ -165,19 +166,19 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
                 scope.c((String) target);
                 break;
             case 15: {
-                O_2 capture = (O_2) target;
+                O_2 watcher = (O_2) target;
                 // The start time is captured only while the counter is still 0, so a later scope
                 // never overwrites it. Flag g records that it was set.
-                if (capture.f.get() == 0L) {
-                    L1_2 sessionContext = scope.k;
-                    if (sessionContext != null) {
-                        Date timestamp = sessionContext.f;
+                if (watcher.f.get() == 0L) {
+                    L1_2 session = scope.k;
+                    if (session != null) {
+                        Date timestamp = session.f;
                         Date copy = timestamp == null ? null : (Date) timestamp.clone();
                         if (copy != null) {
-                            AtomicLong startTime = capture.f;
-                            Date start = sessionContext.f;
+                            AtomicLong startTime = watcher.f;
+                            Date start = session.f;
                             startTime.set((start != null ? (Date) start.clone() : null).getTime());
-                            capture.g.set(true);
+                            watcher.g.set(true);
                         }
                     }
                 }
@@ -187,9 +188,9 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
                 // The flag is set only when the scope has a session context carrying a timestamp.
                 // Otherwise it is left untouched.
                 AtomicBoolean hasTransaction = (AtomicBoolean) target;
-                L1_2 sessionContext = scope.k;
-                if (sessionContext != null) {
-                    Date timestamp = sessionContext.f;
+                L1_2 session = scope.k;
+                if (session != null) {
+                    Date timestamp = session.f;
                     Date copy = timestamp == null ? null : (Date) timestamp.clone();
                     if (copy != null) {
                         hasTransaction.set(true);
@@ -223,33 +224,33 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
                 break;
             }
             case 19: {
-                io.sentry.android.replay.capture.d capture2 = (io.sentry.android.replay.capture.g) target;
-                Intrinsics.checkNotNullParameter(capture2, "this$0");
+                io.sentry.android.replay.capture.d captureStrategy = (io.sentry.android.replay.capture.g) target;
+                Intrinsics.checkNotNullParameter(captureStrategy, "this$0");
                 Intrinsics.checkNotNullParameter(scope, "it");
-                scope.b(capture2.i());
+                scope.b(captureStrategy.i());
                 break;
             }
             // This branch handles every kind not listed above, not only one value.
             default: {
-                io.sentry.android.replay.capture.d capture3 = (io.sentry.android.replay.capture.p_2) this.target;
-                Intrinsics.checkNotNullParameter(capture3, "this$0");
+                io.sentry.android.replay.capture.d captureStrategy = (io.sentry.android.replay.capture.p_2) this.target;
+                Intrinsics.checkNotNullParameter(captureStrategy, "this$0");
                 Intrinsics.checkNotNullParameter(scope, "it");
-                scope.b(capture3.i());
+                scope.b(captureStrategy.i());
                 String screen = scope.c;
-                String s = null;
+                String screenName = null;
                 if (screen != null) {
-                    s = StringsKt.substringAfterLast(screen, '.', screen);
+                    screenName = StringsKt.substringAfterLast(screen, '.', screen);
                 }
                 KProperty property = io.sentry.android.replay.capture.d.r[2];
-                io.sentry.android.replay.capture.c_2 delegate = capture3.l;
+                io.sentry.android.replay.capture.c_2 delegate = captureStrategy.l;
                 delegate.getClass();
                 Intrinsics.checkNotNullParameter(property, "property");
                 // getAndSet swaps the value atomically, so each change is seen by exactly one
                 // caller and compared once.
-                Object previous = delegate.a.getAndSet(s);
+                Object previous = delegate.a.getAndSet(screenName);
                 // Notify only when the stored screen value actually changed
-                if (!Intrinsics.areEqual(previous, s)) {
-                    io.sentry.android.replay.capture.b_2 change = new io.sentry.android.replay.capture.b_2(previous, s, delegate.c, 5);
+                if (!Intrinsics.areEqual(previous, screenName)) {
+                    io.sentry.android.replay.capture.b_2 change = new io.sentry.android.replay.capture.b_2(previous, screenName, delegate.c, 5);
                     io.sentry.android.replay.capture.d strategy = delegate.b;
                     A1_2 options = strategy.a;
                     // When the main-thread checker reports true, the change notification is handed
@@ -280,7 +281,7 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
                 !Intrinsics.areEqual(permissions.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE)) {
             if (Intrinsics.areEqual(permissions.get("android.permission.ACCESS_COARSE_LOCATION"), Boolean.TRUE)) {
                 permissionState = PermissionState.NOT_GRANTED;
-            } else if (Build.VERSION.SDK_INT < 33 || !Intrinsics.areEqual(permissions.get("android.permission.POST_NOTIFICATIONS"), Boolean.TRUE)) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !Intrinsics.areEqual(permissions.get("android.permission.POST_NOTIFICATIONS"), Boolean.TRUE)) {
                 // Blocked unless at least one requested permission was granted
                 boolean anyGranted = false;
                 for (Object granted : permissions.values()) {
@@ -314,23 +315,22 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
         Object target = this.target;
         switch (kind) {
             case 1: {
-                G0.j_2 database2 = (G0.j_2) target;
-                database2.getClass();
-                int fallback = C0.a_2.e;
+                G0.j_2 eventStore = (G0.j_2) target;
+                eventStore.getClass();
                 v_2 result = new v_2();
                 result.g_2 = null;
                 result.h = new ArrayList();
                 result.i = null;
                 result.f = "";
                 HashMap cache = new HashMap();
-                SQLiteDatabase writable = database2.a();
+                SQLiteDatabase writable = eventStore.a();
                 // Reading the dropped-event counts inside a transaction gives the mapper a
                 // consistent snapshot. The transaction is ended even if mapping throws.
                 writable.beginTransaction();
                 C0.a_2 metrics;
                 try {
                     metrics = (C0.a_2) G0.j_2.S(writable.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]),
-                            new E0.b_2(database2, cache, result, 3));
+                            new E0.b_2(eventStore, cache, result, 3));
                     writable.setTransactionSuccessful();
                 } finally {
                     writable.endTransaction();
@@ -338,8 +338,7 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
                 return metrics;
             }
             case 2: {
-                G0.d destination = (G0.d) target;
-                G0.j_2 store = (G0.j_2) destination;
+                G0.j_2 store = (G0.j_2) target;
                 // The cutoff is the clock time minus the retention value, in ms. Example: clock
                 // 10000 and i.d 3000 give cutoff 7000, so rows with timestamp_ms below 7000
                 // expire.
@@ -362,15 +361,15 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
                 return affectedRows;
             }
             case 3: {
-                F0.k_2 writer = (F0.k_2) target;
-                G0.j_2 writerClient = (G0.j_2) writer.i;
-                SQLiteDatabase database1 = writerClient.a();
+                F0.k_2 uploader = (F0.k_2) target;
+                G0.j_2 eventStore = (G0.j_2) uploader.i;
+                SQLiteDatabase database1 = eventStore.a();
                 // Clearing the counters and stamping the upload time share one transaction, so
                 // either both happen or neither does.
                 database1.beginTransaction();
                 try {
                     database1.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database1.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + writerClient.g.d()).execute();
+                    database1.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.g.d()).execute();
                     database1.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -378,11 +377,11 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
                 }
             }
             default: {
-                F0.l_2 monitorTarget = (F0.l_2) target;
-                G0.j_2 monitorClient = (G0.j_2) monitorTarget.b;
-                Iterator rows = ((Iterable<z0.i_2>) monitorClient.p(new G0.e_2(0))).iterator();
+                F0.l_2 initializer = (F0.l_2) target;
+                G0.j_2 eventStore = (G0.j_2) initializer.b;
+                Iterator rows = ((Iterable<z0.i_2>) eventStore.p(new G0.e_2(0))).iterator();
                 while (rows.hasNext()) {
-                    monitorTarget.c.a((z0.i_2) rows.next(), 1, false);
+                    initializer.c.a((z0.i_2) rows.next(), 1, false);
                 }
                 return null;
             }
@@ -414,7 +413,7 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
         x0.d service = (x0.d) this.target;
         URL url = request.a;
         String logTag = p3.m_2.L("CctTransportBackend");
-        if (Log.isLoggable(logTag, 4)) {
+        if (Log.isLoggable(logTag, Log.INFO)) {
             Log.i(logTag, String.format("Making request to: %s", url));
         }
 
@@ -449,9 +448,9 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
                     i2.c_2 serializer = service.a;
                     y0.i_2 body = request.b;
 
-                    BufferedWriter writerx = new BufferedWriter(new OutputStreamWriter(gzipped));
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipped));
                     U1.d settings = (U1.d) serializer.g_2;
-                    U1.e_2 jsonWriter = new U1.e_2(writerx, settings.a, settings.b, settings.c, settings.d);
+                    U1.e_2 jsonWriter = new U1.e_2(writer, settings.a, settings.b, settings.c, settings.d);
                     jsonWriter.f(body);
                     jsonWriter.h();
                     jsonWriter.b.flush();
@@ -479,25 +478,24 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
             }
         } catch (ConnectException | UnknownHostException e) {
             p3.m_2.s("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new x0.c_2(500, null, 0L);
+            return new x0.c_2(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
         } catch (S1.b_2 | IOException e) {
             p3.m_2.s("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new x0.c_2(400, null, 0L);
+            return new x0.c_2(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
         }
 
         int responseCode = conn.getResponseCode();
-        Object code = responseCode;
         String statusTag = p3.m_2.L("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(statusTag, String.format("Status Code: %d", code));
+        if (Log.isLoggable(statusTag, Log.INFO)) {
+            Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
 
         p3.m_2.q("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"));
         p3.m_2.q("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"));
 
         // Any status other than 200 or these redirects returns without reading a body.
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 return new x0.c_2(responseCode, null, 0L);
             }
 
@@ -513,10 +511,10 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
                 }
 
                 try {
-                    BufferedReader readerx = new BufferedReader(new InputStreamReader(decoded));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(decoded));
                     // The 200 result carries the time value parsed from the response body.
-                    long nextTime = y0.m_2.a(readerx).a;
-                    response = new x0.c_2(responseCode, (URL) null, nextTime);
+                    long nextTime = y0.m_2.a(reader).a;
+                    response = new x0.c_2(responseCode, null, nextTime);
                 } catch (Throwable readError) {
                     if (decoded != null) {
                         try {
@@ -555,7 +553,7 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
     @Override
     public void k(Object payload) {
         switch (kind) {
-            // Kind 24 goes to the SuccessCallback. Every other kind goes to the location handler.
+            // Kind 24 goes to the lambda that answers with the last known fix. Every other kind goes to the location handler.
             case 24:
                 ((DispatchLambda) target).invoke(payload);
                 break;
@@ -569,7 +567,7 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
         boolean isCommitted = false;
 
         // Read permission is requested only when the IME asked for it
-        if (sdk >= 25 && (flags & android.view.inputmethod.InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        if (sdk >= Build.VERSION_CODES.N_MR1 && (flags & android.view.inputmethod.InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((R.g) inputContentInfo.g_2).a();
             } catch (Exception e) {
@@ -594,14 +592,15 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
 
         M.c_2 builder;
         // API 31 and above use the i2.c_2 builder, older versions M.d. Both are given the same
-        // clip and source value 2.
-        if (sdk >= 31) {
-            builder = new i2.c_2(clip, 2);
+        // clip and source, the input method.
+        if (sdk >= Build.VERSION_CODES.S) {
+            builder = new i2.c_2(clip, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             M.d legacyBuilder = new M.d();
             builder = legacyBuilder;
             legacyBuilder.g = clip;
-            legacyBuilder.h = 2;
+            legacyBuilder.h = ContentInfo.SOURCE_INPUT_METHOD;
+
         }
 
         builder.g(content.b());
