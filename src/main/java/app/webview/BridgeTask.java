@@ -14,7 +14,6 @@ import io.sentry.I0_2;
 import io.sentry.K0_2;
 import io.sentry.N1_2;
 import io.sentry.P1_2;
-import io.sentry.android.replay.ReplayIntegration;
 import io.sentry.k1_2;
 
 import java.io.BufferedWriter;
@@ -39,11 +38,11 @@ public final class BridgeTask implements Runnable {
         this.extra = extra;
     }
 
-    public BridgeTask(app.host.BridgeHost bridgeHost, final String requestID, final Function0 request) {
+    public BridgeTask(app.host.BridgeHost bridgeHost, final String requestID, final Function0 task) {
         this.taskType = 0;
         this.target = bridgeHost;
         this.argument = requestID;
-        this.extra = request;
+        this.extra = task;
     }
 
     /**
@@ -65,11 +64,11 @@ public final class BridgeTask implements Runnable {
                 final app.host.BridgeHost host = (app.host.BridgeHost) target;
                 final com.google.gson.Gson jsonSerializer = (com.google.gson.Gson) host.gson;
                 final String requestID = (String) argument;
-                final Function0 request = (Function0) extra;
+                final Function0 task = (Function0) extra;
                 try {
                     // Any Throwable from execute or serialization is sent back as an "error"
                     // result under the same requestID.
-                    final String resultJson = jsonSerializer.toJson(request.invoke());
+                    final String resultJson = jsonSerializer.toJson(task.invoke());
                     host.sendResult(requestID, "success", resultJson);
                 } catch (final Throwable t) {
                     io.sentry.android.core.t_2.v("ContentValues", "Bridge task failed", t);
@@ -98,7 +97,7 @@ public final class BridgeTask implements Runnable {
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    final emoji.FontMetadataLoader metadataLoader = (emoji.FontMetadataLoader) (emoji.MetadataLoader) config.loader;
+                    final emoji.FontMetadataLoader metadataLoader = (emoji.FontMetadataLoader) config.loader;
                     // The executor is assigned under the loader's lock.
                     synchronized (metadataLoader.lock) {
                         metadataLoader.executor = executor;
@@ -126,13 +125,13 @@ public final class BridgeTask implements Runnable {
                 final io.sentry.android.replay.t_2 recorder = (io.sentry.android.replay.t_2) argument;
                 final io.sentry.android.replay.viewhierarchy.f_2 node = (io.sentry.android.replay.viewhierarchy.f_2) extra;
                 final Canvas canvas = new Canvas(bitmap);
-                canvas.setMatrix((Matrix) ((kotlin.Lazy) recorder.o).getValue());
+                canvas.setMatrix((Matrix) recorder.o.getValue());
                 node.c(new io.sentry.android.replay.r_2(recorder, bitmap, canvas));
                 // The copy is handed off and the drawn bitmap recycled. The previous copy is
                 // recycled before being replaced, so only the latest one is kept.
                 final Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-                final ReplayIntegration integration = recorder.i;
-                integration.S(copy);
+                recorder.i.S(copy);
+
                 final Bitmap previous = recorder.r;
                 if (previous != null) {
                     previous.recycle();
