@@ -140,7 +140,7 @@ public final class BridgeHost {
                 new CallbackDispatcher(23, new LocationResultHandler(this, resolved, timeoutHandler, callback)));
     }
 
-    /** The static form with a mask of defaulted arguments: the bit 4 sets priority to PRIORITY_HIGH_ACCURACY. */
+    /** The static form with a mask of defaulted arguments: the 4 bit sets priority to PRIORITY_HIGH_ACCURACY. */
     public static void requestLocation(BridgeHost helper, Activity activity, int priority, Function1 callback, int mask) {
         if ((mask & 4) != 0) {
             priority = PRIORITY_HIGH_ACCURACY;

@@ -22,7 +22,6 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
@@ -35,10 +34,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object captured;
 
-    public DispatchLambda(int i6, Object obj) {
+    public DispatchLambda(int kind, Object captured) {
         super(1);
-        this.kind = i6;
-        this.captured = obj;
+        this.kind = kind;
+        this.captured = captured;
     }
 
     @Override
@@ -55,13 +54,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 1:
                 // Used when rendering a collection's elements: an element that is the collection
                 // itself prints as a placeholder instead of recursing into its own string form.
-                return obj == ((AbstractCollection) this.captured) ? "(this Collection)" : String.valueOf(obj);
+                return obj == this.captured ? "(this Collection)" : String.valueOf(obj);
             case 2:
-                IntRange it = (IntRange) obj;
-                Intrinsics.checkNotNullParameter(it, "it");
-                return StringsKt.substring((String) this.captured, it);
+                IntRange range = (IntRange) obj;
+                Intrinsics.checkNotNullParameter(range, "it");
+                return StringsKt.substring((String) this.captured, range);
             case 3:
-                Throwable th = (Throwable) obj;
                 ((kotlinx.coroutines.sync.Semaphore) this.captured).release();
                 return Unit.INSTANCE;
             case 4:
@@ -72,11 +70,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 if (strategy != null) {
                     // Advances the replay segment counter by one before the new timestamp is
                     // applied.
-                    int segment = Integer.valueOf(((io.sentry.android.replay.capture.d) strategy).j()).intValue() + 1;
-                    io.sentry.android.replay.capture.d captureStrategy = (io.sentry.android.replay.capture.d) strategy;
-                    captureStrategy.n(segment);
+                    int segment = ((io.sentry.android.replay.capture.d) strategy).j() + 1;
+                    ((io.sentry.android.replay.capture.d) strategy).n(segment);
                 }
-                // Reads the field again instead of reusing the earlier local.
                 io.sentry.android.replay.capture.m_2 strategyAfter = replayIntegration.p;
                 if (strategyAfter != null) {
                     ((io.sentry.android.replay.capture.d) strategyAfter).p(newTimestamp);
@@ -86,23 +82,24 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((okhttp3.Call) obj, "it");
                 return (okhttp3.EventListener) ((CallbackDispatcher) this.captured).target;
             case 6:
-                T_2 it2 = (T_2) obj;
-                Intrinsics.checkNotNullParameter(it2, "it");
+                T_2 span = (T_2) obj;
+                Intrinsics.checkNotNullParameter(span, "it");
                 Collection proxies = (List) this.captured;
                 // The proxies attribute is added only when the list is non-empty.
                 if (!proxies.isEmpty()) {
-                    it2.q(CollectionsKt.joinToString(proxies, ", ", "", "", -1, "...", io.sentry.okhttp.c_2.i), "proxies");
+                    span.q(CollectionsKt.joinToString(proxies, ", ", "", "", -1, "...", io.sentry.okhttp.c_2.i), "proxies");
                 }
                 return Unit.INSTANCE;
             case 7:
-                T_2 it3 = (T_2) obj;
-                Intrinsics.checkNotNullParameter(it3, "it");
+                T_2 span2 = (T_2) obj;
+                Intrinsics.checkNotNullParameter(span2, "it");
                 int code = ((okhttp3.Response) this.captured).code();
-                it3.q(code, "http.response.status_code");
+                span2.q(code, "http.response.status_code");
                 // Sets the span status from the HTTP code only if none was set earlier, so an
                 // existing status is never overwritten.
-                if (it3.A() == null) {
-                    it3.d(R1.fromHttpStatusCode(code));
+                if (span2.A() == null) {
+                    span2.d(
+R1.fromHttpStatusCode(code));
                 }
                 return Unit.INSTANCE;
             case 8:

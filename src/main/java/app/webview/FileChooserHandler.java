@@ -8,9 +8,11 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.text.format.DateUtils;
 import android.webkit.ValueCallback;
 import android.widget.Toast;
 
@@ -72,9 +74,9 @@ public final class FileChooserHandler {
      * is handled, with a toast and a null result.
      */
     public void launchCamera() {
-        Uri createCameraUri = createCameraUri();
+        Uri photoUri = createCameraUri();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        grantCameraUriPermissions(intent, createCameraUri);
+        grantCameraUriPermissions(intent, photoUri);
 
         try {
             captureLauncher.launch(intent);
@@ -89,11 +91,11 @@ public final class FileChooserHandler {
         File cacheDir = new File(mainActivity.getCacheDir(), "camera");
         if (cacheDir.isDirectory()) {
             // files older than a day or left empty are removed
-            long currentTimeMillis = System.currentTimeMillis() - 86400000L;
+            long cutoffMillis = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS;
             File[] listFiles = cacheDir.listFiles();
             if (listFiles != null) {
                 for (File file : listFiles) {
-                    boolean keep = file.getAbsolutePath().equals(null) || (file.length() != 0 && file.lastModified() >= currentTimeMillis);
+                    boolean keep = file.getAbsolutePath().equals(null) || (file.length() != 0 && file.lastModified() >= cutoffMillis);
                     if (!keep) {
                         file.delete();
                     }
@@ -101,63 +103,65 @@ public final class FileChooserHandler {
             }
         }
         // A random UUID name keeps each capture in its own file under cache/camera.
-        File file2 = new File(mainActivity.getCacheDir(), "camera/" + UUID.randomUUID() + ".jpg");
-        File parentFile = file2.getParentFile();
+        File photoFile = new File(mainActivity.getCacheDir(), "camera/" + UUID.randomUUID() + ".jpg");
+        File parentFile = photoFile.getParentFile();
         if (parentFile != null) {
             parentFile.mkdirs();
         }
         FileRoots fileRoots = FileProvider.c(mainActivity, mainActivity.getPackageName() + ".fileprovider");
         try {
-            String canonicalPath = file2.getCanonicalPath();
-            Map.Entry entry = null;
+            String canonicalPath = photoFile.getCanonicalPath();
+            Map.Entry bestRoot = null;
             // the most specific configured root containing the file wins
-            for (Map.Entry entry2 : (Set<Map.Entry>) fileRoots.roots.entrySet()) {
-                String path = ((File) entry2.getValue()).getPath();
+            for (Map.Entry rootEntry : (Set<Map.Entry>) fileRoots.roots.entrySet()) {
+                String rootPath = ((File) rootEntry.getValue()).getPath();
                 // Only a strictly longer root path replaces the current match, so among equal
                 // lengths the first entry met is kept.
-                if (FileRoots.isUnderRoot(canonicalPath, path) && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
-                    entry = entry2;
+                if (FileRoots.isUnderRoot(canonicalPath, rootPath) && (bestRoot == null || rootPath.length() > ((File) bestRoot.getValue()).getPath().length())) {
+                    bestRoot = rootEntry;
                 }
             }
-            if (entry != null) {
-                String path2 = ((File) entry.getValue()).getPath();
+            if (bestRoot != null) {
+                String rootPath = ((File) bestRoot.getValue()).getPath();
                 // Example: root "/c/files" and file "/c/files/camera/a.jpg" give "camera/a.jpg". A
                 // root ending in "/" skips no extra character.
-                String substring = path2.endsWith("/") ? canonicalPath.substring(path2.length()) : canonicalPath.substring(path2.length() + 1);
+                String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length()) : canonicalPath.substring(rootPath.length() + 1);
                 // The path is the encoded root name, then the relative path encoded with "/" kept.
                 // For example, "cam" and "camera/a b.jpg" give "cam/camera/a%20b.jpg".
-                Uri build = new Uri.Builder().scheme("content").authority(fileRoots.authority).encodedPath(Uri.encode((String) entry.getKey()) + "/" + Uri.encode(substring, "/")).build();
+                Uri photoUri = new Uri.Builder().scheme("content").authority(fileRoots.authority).encodedPath(Uri.encode((String) bestRoot.getKey()) + "/" + Uri.encode(relativePath, "/")).build();
                 // cameraFile and cameraUri are set only when a URI was built. The thrown cases
                 // leave them unchanged.
-                this.cameraFile = file2;
-                this.cameraUri = build;
-                return build;
+                this.cameraFile = photoFile;
+                this.cameraUri = photoUri;
+                return photoUri;
             }
             // A failed canonical path and a missing root both surface as IllegalArgumentException.
             throw new IllegalArgumentException(Intrinsics.stringPlus("Failed to find configured root that contains ", canonicalPath));
         } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file2);
+            throw new IllegalArgumentException("Failed to resolve canonical path for " + photoFile);
         }
     }
 
     public void grantCameraUriPermissions(Intent intent, Uri uri) {
         MainActivity mainActivity = activity;
         // The output extra and ClipData carry the URI and its grant flags to the camera app.
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("output", uri);
         intent.setClipData(ClipData.newUri(mainActivity.getContentResolver(), "camera_capture", uri));
         List queryIntentActivities;
-        if (Build.VERSION.SDK_INT >= 33) {
-            // Both branches query with the same value 65536, typed on API 33 and up.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // Both branches query with MATCH_DEFAULT_ONLY, typed on API 33 and up.
             queryIntentActivities = mainActivity.getPackageManager().queryIntentActivities(intent, CompatFlags.getResolveInfoFlags());
         } else {
-            queryIntentActivities = mainActivity.getPackageManager().queryIntentActivities(intent, 65536);
+            queryIntentActivities = mainActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         }
         Iterator it = queryIntentActivities.iterator();
         while (it.hasNext()) {
             // Every activity that can handle the intent is also granted access explicitly, with
-            // the same value 3 used for the intent flags.
-            mainActivity.grantUriPermission(((ResolveInfo) it.next()).activityInfo.packageName, uri, 3);
+            // the same read and write grant used for the intent flags.
+            mainActivity.grantUriPermission(((ResolveInfo) it.next()).activityInfo.packageName, uri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+
         }
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.StrictMode;
 import android.view.Choreographer;
-import android.webkit.WebView;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -68,8 +67,8 @@ public final class TaskRunnable implements Runnable {
                 // The script is skipped once the activity is finishing or destroyed, so the
                 // WebView is not driven after teardown.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    WebView webView = bridge.webView;
-                    webView.evaluateJavascript(script, null);
+                    bridge.webView.evaluateJavascript(script, null);
+
                 }
                 return;
             }
@@ -79,7 +78,6 @@ public final class TaskRunnable implements Runnable {
                 fontCallback.i(typeface);
                 return;
             case 2:
-                int ignoredJobField = JobInfoSchedulerService.f;
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.argument;
                 // Passing false tells JobScheduler that the job does not need rescheduling.
@@ -154,7 +152,6 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 f.j_2 owner = (f.j_2) this.target;
                 F_2 callback = (F_2) this.argument;
-                int ignoredOwnerField = a.o_2.x;
                 a.h_2 task = new a.h_2(callback, owner);
                 owner.f_3.a(task);
                 return;
@@ -174,7 +171,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 10:
                 i1.j_2 tokenSource = (i1.j_2) this.argument;
-                i2.c_2 ignoredMessagingField = FirebaseMessaging.k;
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
                 try {
                     tokenSource.a(firebaseMessaging.a());

@@ -10,7 +10,6 @@ import java.util.UUID;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-    public static i2.c_2 k;
 
     private final String token = "local-" + UUID.randomUUID();
 
