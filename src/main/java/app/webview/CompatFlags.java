@@ -11,11 +11,11 @@ public abstract class CompatFlags {
      * plain int on older releases.
      */
     public static PackageManager.ResolveInfoFlags getResolveInfoFlags() {
-        return PackageManager.ResolveInfoFlags.of(65536);
+        return PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY);
     }
 
     public static PackageManager.ApplicationInfoFlags getApplicationInfoFlags() {
-        return PackageManager.ApplicationInfoFlags.of(128);
+        return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
     }
 
     public static PackageManager.PackageInfoFlags getPackageInfoFlags() {
@@ -30,7 +30,7 @@ public abstract class CompatFlags {
      * The PackageInfo is discarded. The call only matters for the NameNotFoundException it throws
      * when the package is absent.
      */
-    public static void checkPackageInfo(PackageManager packageManager, String packName, PackageManager.PackageInfoFlags packageInfoFlags) throws PackageManager.NameNotFoundException {
-        packageManager.getPackageInfo(packName, packageInfoFlags);
+    public static void checkPackageInfo(PackageManager packageManager, String packageName, PackageManager.PackageInfoFlags packageInfoFlags) throws PackageManager.NameNotFoundException {
+        packageManager.getPackageInfo(packageName, packageInfoFlags);
     }
 }

@@ -30,7 +30,7 @@ class MainWebViewClient(@JvmField val activity: MainActivity) : WebViewClient() 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
 
-        var layout = activity.findViewById<ConstraintLayout>(R.id.layout_loading)
+        var loadingLayout = activity.findViewById<ConstraintLayout>(R.id.layout_loading)
 
         // Each page finish starts its own 2000 ms timer in a fresh scope, and a later finish does
         // not cancel an earlier one.
@@ -38,7 +38,7 @@ class MainWebViewClient(@JvmField val activity: MainActivity) : WebViewClient() 
 
         // Hide the loading overlay shortly after the page has finished loading
         scope.launch {
-            hideLayoutAfterDelay(layout)
+            hideLayoutAfterDelay(loadingLayout)
         }
 
     }
@@ -58,19 +58,19 @@ class MainWebViewClient(@JvmField val activity: MainActivity) : WebViewClient() 
             if (error.errorCode < 0) {
 
                 var textViewError = activity.findViewById<TextView>(R.id.text_view_error);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     textViewError.text = error.getDescription().toString()
                 }
 
-                var layout = activity.findViewById<ConstraintLayout>(R.id.layout_error)
-                layout.visibility = View.VISIBLE
+                var errorLayout = activity.findViewById<ConstraintLayout>(R.id.layout_error)
+                errorLayout.visibility = View.VISIBLE
 
                 var buttonRetry = activity.findViewById<Button>(R.id.button_retry)
 
                 // Each qualifying error replaces the listener. Retry hides the overlay before
                 // reloading, so the overlay shows again only on a new qualifying error.
                 buttonRetry.setOnClickListener {
-                    layout.visibility = View.GONE
+                    errorLayout.visibility = View.GONE
                     view.reload()
                 }
 
@@ -83,16 +83,16 @@ class MainWebViewClient(@JvmField val activity: MainActivity) : WebViewClient() 
         // didCrash() tells whether the renderer crashed or was killed by the system.
         val didCrash = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && detail.didCrash()
         // Below API 26 didCrash is always false, so a crash and a system kill look alike there.
-        Log.w("MyWebViewClient", "WebView render process gone (didCrash=$didCrash). Reloading.")
+        Log.w("MyWebViewClient", "WebView render process gone (didCrash=$didCrash). Recreating the activity.")
         // Report the event to Sentry
-        var strViewError = "WebView render process gone (didCrash=$didCrash)"
-        Sentry.captureMessage(strViewError)
+        Sentry.captureMessage("WebView render process gone (didCrash=$didCrash)")
         // This WebView can't be used again: remove and destroy it, then recreate the activity, which
         // builds a new WebView and loads the page again.
         (view.parent as? ViewGroup)?.removeView(view)
         view.destroy()
         activity.recreate()
-        // Returning true tells the app we handled it and it will not crash the Java side.
+        // Returning true tells the system the app handled the renderer loss, so the app process is not killed.
+
         return true
     }
 

@@ -7,7 +7,7 @@ import android.webkit.ConsoleMessage;
  */
 
 public abstract class MessageLevelMap {
-    public static final int[] $SwitchMap$android$webkit$ConsoleMessage$MessageLevel;
+    public static final int[] CASE_INDEX_BY_LEVEL;
 
     static {
         int[] levels = new int[ConsoleMessage.MessageLevel.values().length];
@@ -26,6 +26,6 @@ public abstract class MessageLevelMap {
         try {
             levels[ConsoleMessage.MessageLevel.DEBUG.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$android$webkit$ConsoleMessage$MessageLevel = levels;
+        CASE_INDEX_BY_LEVEL = levels;
     }
 }

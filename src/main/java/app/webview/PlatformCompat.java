@@ -13,7 +13,7 @@ public abstract class PlatformCompat {
     }
 
     public static NotificationChannel createFallbackChannel(String name) {
-        return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel findAvailabilityChannel(NotificationManager notificationManager) {
@@ -21,7 +21,7 @@ public abstract class PlatformCompat {
     }
 
     public static NotificationChannel createAvailabilityChannel(String name) {
-        return new NotificationChannel("com.google.android.gms.availability", name, 4);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void setColorMode(Configuration configuration, int colorMode) {
@@ -32,7 +32,7 @@ public abstract class PlatformCompat {
         canvas.clipOutRect(boundsF);
     }
 
-    public static void enableUnbufferedIoDetection(StrictMode.ThreadPolicy.Builder b) {
-        b.detectUnbufferedIo();
+    public static void enableUnbufferedIoDetection(StrictMode.ThreadPolicy.Builder builder) {
+        builder.detectUnbufferedIo();
     }
 }

@@ -27,10 +27,10 @@ import java.util.List;
 
 public final class WebChromeHandler extends WebChromeClient {
 
-    public final FileChooserHandler owner;
+    public final FileChooserHandler fileChooser;
 
-    public WebChromeHandler(FileChooserHandler owner) {
-        this.owner = owner;
+    public WebChromeHandler(FileChooserHandler fileChooser) {
+        this.fileChooser = fileChooser;
     }
 
     // --- КОНСОЛЬ (Эмодзи + Уровни) ---
@@ -80,31 +80,31 @@ public final class WebChromeHandler extends WebChromeClient {
     // --- ЗАГРУЗКА ФАЙЛОВ / КАМЕРА ---
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        owner.clearCameraFile();
+        fileChooser.clearCameraFile();
 
-        ValueCallback<Uri[]> valueCallback = owner.filePathCallback;
+        ValueCallback<Uri[]> valueCallback = fileChooser.filePathCallback;
         if (valueCallback != null) {
             valueCallback.onReceiveValue(null);
         }
-        owner.filePathCallback = null;
+        fileChooser.filePathCallback = null;
 
-        ResultCallback galleryFetchCallback = owner.pendingCallback;
-        if (galleryFetchCallback != null) {
-            galleryFetchCallback.invoke(null);
+        ResultCallback pendingCallback = fileChooser.pendingCallback;
+        if (pendingCallback != null) {
+            pendingCallback.invoke(null);
         }
-        owner.pendingCallback = null;
+        fileChooser.pendingCallback = null;
 
-        owner.filePathCallback = filePathCallback;
+        fileChooser.filePathCallback = filePathCallback;
         boolean isCapture = (fileChooserParams != null) && fileChooserParams.isCaptureEnabled();
 
         if (isCapture) {
-            if (g.b(owner.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                owner.permissionLauncher.launch(Manifest.permission.CAMERA);
+            if (g.b(fileChooser.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                fileChooser.permissionLauncher.launch(Manifest.permission.CAMERA);
             } else {
-                owner.launchCamera();
+                fileChooser.launchCamera();
             }
         } else {
-            List ft = new ArrayList();
+            List acceptTypes = new ArrayList();
             String[] accepted = fileChooserParams != null ? fileChooserParams.getAcceptTypes() : null;
             if (accepted != null) {
                 int length = accepted.length;
@@ -112,14 +112,14 @@ public final class WebChromeHandler extends WebChromeClient {
                     String mime = accepted[i];
                     // Blank accept types are skipped
                     if (!StringsKt.isBlank(mime)) {
-                        ft.add(mime);
+                        acceptTypes.add(mime);
                     }
                 }
             } else {
-                ft = EmptyList.INSTANCE;
+                acceptTypes = EmptyList.INSTANCE;
             }
 
-            Iterator it = ft.iterator();
+            Iterator it = acceptTypes.iterator();
             boolean hasNonImage = false;
             while (it.hasNext()) {
                 String type = (String) it.next();
@@ -131,13 +131,13 @@ public final class WebChromeHandler extends WebChromeClient {
             }
 
             if (hasNonImage) {
-                owner.pickLauncher.launch("*/*");
+                fileChooser.pickLauncher.launch("*/*");
                 return true;
             }
 
-            Uri cameraUri = owner.createCameraUri();
+            Uri cameraUri = fileChooser.createCameraUri();
             Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-            owner.grantCameraUriPermissions(cameraIntent, cameraUri);
+            fileChooser.grantCameraUriPermissions(cameraIntent, cameraUri);
 
             Intent galleryIntent = new Intent("android.intent.action.GET_CONTENT");
             galleryIntent.setType("image/*");
@@ -147,10 +147,10 @@ public final class WebChromeHandler extends WebChromeClient {
             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{cameraIntent});
 
             try {
-                owner.captureLauncher.launch(chooser);
+                fileChooser.captureLauncher.launch(chooser);
             } catch (ActivityNotFoundException e) {
-                owner.clearCameraFile();
-                owner.pickLauncher.launch("image/*");
+                fileChooser.clearCameraFile();
+                fileChooser.pickLauncher.launch("image/*");
             }
         }
         return true;
