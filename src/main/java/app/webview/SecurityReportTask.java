@@ -61,11 +61,11 @@ public final class SecurityReportTask extends Lambda implements Function0 {
                     Intrinsics.checkNotNull(packageManager);
                     // API 33 added the PackageInfoFlags overload and deprecated the int one. Both
                     // branches pass the same flag value, so the result must not differ by version.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        installedPackages = packageManager.getInstalledPackages(PackageManager.PackageInfoFlags.of(4096));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        installedPackages = packageManager.getInstalledPackages(PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS));
                         Intrinsics.checkNotNull(installedPackages);
                     } else {
-                        installedPackages = packageManager.getInstalledPackages(4096);
+                        installedPackages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
                         Intrinsics.checkNotNull(installedPackages);
                     }
                 } catch (Exception ignored) {
@@ -98,10 +98,9 @@ public final class SecurityReportTask extends Lambda implements Function0 {
                             if (requestsMockLocation) {
                                 mockLocationPackages.add(packageInfo);
                             }
-                            // FLAG_SYSTEM is bit 1. System apps are kept only if they appear on a
-                            // package list or request mock location; all other system apps are
-                            // ignored.
-                            boolean isSystemApp = (applicationInfo.flags & 1) != 0;
+                            // System apps are kept only if they appear on a package list or
+                            // request mock location; all other system apps are ignored.
+                            boolean isSystemApp = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                             boolean isListedPackage = AppLists.fakeGpsPackages.contains(packageName) || AppLists.rootPackages.contains(packageName) || AppLists.hookPackages.contains(packageName) || AppLists.clonerPackages.contains(packageName);
                             if (!isSystemApp || isListedPackage || requestsMockLocation) {
                                 Intrinsics.checkNotNull(packageManager);
@@ -117,9 +116,7 @@ public final class SecurityReportTask extends Lambda implements Function0 {
                                 }
                                 Intrinsics.checkNotNull(label);
                                 String versionName = packageInfo.versionName;
-                                String lookupPackageName = packageInfo.packageName;
-                                Intrinsics.checkNotNullExpressionValue(lookupPackageName, "packageName");
-                                String installer = PackageUtils.getInstallerPackageName(packageManager, lookupPackageName);
+                                String installer = PackageUtils.getInstallerPackageName(packageManager, appPackageName);
                                 long firstInstallTime = packageInfo.firstInstallTime;
                                 InstalledApp installedApp = new InstalledApp(appPackageName, label, versionName, installer, firstInstallTime);
                                 // Only non-system apps count toward userAppCount. Listed system
@@ -151,7 +148,7 @@ public final class SecurityReportTask extends Lambda implements Function0 {
                 }
                 String activeMockProvider = null;
                 // Before API 23 this block is skipped and activeMockProvider stays null.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Object systemService = context.getSystemService("appops");
                     AppOpsManager appOpsManager = systemService instanceof AppOpsManager ? (AppOpsManager) systemService : null;
                     if (appOpsManager != null) {
@@ -170,10 +167,9 @@ public final class SecurityReportTask extends Lambda implements Function0 {
                             if (candidateAppInfo != null) {
                                 int uid = candidateAppInfo.uid;
                                 try {
-                                    // A mode of 0 is AppOpsManager.MODE_ALLOWED. A thrown check
-                                    // leaves allowed false, and the scan moves on to the next
-                                    // candidate.
-                                    allowed = (Build.VERSION.SDK_INT >= 29 ? k_2.b(appOpsManager, uid, candidateInfo.packageName) : appOpsManager.checkOpNoThrow("android:mock_location", uid, candidateInfo.packageName)) == 0;
+                                    // A thrown check leaves allowed false, and the scan moves on
+                                    // to the next candidate.
+                                    allowed = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? k_2.b(appOpsManager, uid, candidateInfo.packageName) : appOpsManager.checkOpNoThrow("android:mock_location", uid, candidateInfo.packageName)) == AppOpsManager.MODE_ALLOWED;
                                 } catch (Exception ignored) {
                                 }
                             }
@@ -266,8 +262,8 @@ public final class SecurityReportTask extends Lambda implements Function0 {
                 boolean fakeGpsInstalled = securitySettingsReader.isAnyInstalled(AppLists.fakeGpsPackages, "fake_gps_app_installed");
                 securitySettingsReader.isAnyInstalled(AppLists.rootPackages, "root_app_installed");
                 securitySettingsReader.isAnyInstalled(AppLists.hookPackages, "hook_app_installed");
-                List flaggedList = CollectionsKt.toList(flaggedSettings);
-                return new DeviceSecurityReport(developerOptionsEnabled, adbEnabled, debugBridgeDetected, debugBridgeEnabled, mockLocationDetected, mockLocationEnabled, unknownSourcesEnabled, secureForUser, userId, fakeGpsInstalled, clonerInstalled, integrityReport, flaggedList);
+                return new DeviceSecurityReport(developerOptionsEnabled, adbEnabled, debugBridgeDetected, debugBridgeEnabled, mockLocationDetected, mockLocationEnabled, unknownSourcesEnabled, secureForUser, userId, fakeGpsInstalled, clonerInstalled, integrityReport, CollectionsKt.toList(flaggedSettings));
+
         }
     }
 }
