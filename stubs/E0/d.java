@@ -6,6 +6,7 @@ package E0;
 import java.util.List;
 
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import retrofit2.Converter;
@@ -18,7 +19,7 @@ public class d {
     public d() {
     }
 
-    public d(h3.z_2 client, h3.t_2 baseUrl, List converterFactories, List callAdapterFactories, P0.l_2 callbackExecutor) {
+    public d(OkHttpClient client, HttpUrl baseUrl, List converterFactories, List callAdapterFactories, P0.l_2 callbackExecutor) {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .client(client.newBuilder().addInterceptor(chain -> {
                     Request request = chain.request();
@@ -31,7 +32,7 @@ public class d {
                     }
                     return chain.proceed(request);
                 }).build())
-                .baseUrl(baseUrl.url)
+                .baseUrl(baseUrl)
                 .callbackExecutor(callbackExecutor);
         for (Object factory : converterFactories) {
             if (factory instanceof Converter.Factory) {

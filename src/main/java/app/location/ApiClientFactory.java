@@ -6,9 +6,6 @@ import appdata.LocationApi;
 
 import com.google.gson.Gson;
 
-import h3.s_2;
-import h3.t_2;
-import h3.z_2;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
@@ -19,6 +16,11 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import x3.J_2;
 import x3.P_2;
@@ -44,63 +46,62 @@ public final class ApiClientFactory extends Lambda implements Function0 {
             default:
                 ArrayList converterFactories = new ArrayList();
                 ArrayList callAdapterFactories = new ArrayList();
-                s_2 urlBuilder = new s_2();
-                urlBuilder.e(null, "https://backend.example/api/");
-                t_2 baseUrl = urlBuilder.a();
-                ArrayList pathSegments = baseUrl.f;
+                HttpUrl baseUrl = HttpUrl.get("https://backend.example/api/");
+                List<String> pathSegments = baseUrl.pathSegments();
                 // The last path segment must be empty, so the URL must end in "/". For example,
                 // ".../api/" gives segments [api, ""], while ".../api" would throw here.
                 if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                     throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
                 }
                 Gson gson = new Gson();
-                converterFactories.add(new y3.a_2(gson));
-                z_2 client = ApiClients.httpClient;
+                converterFactories.add(GsonConverterFactory.create(gson));
+                OkHttpClient client = ApiClients.httpClient;
                 Objects.requireNonNull(client, "client == null");
                 P0.l_2 platform = J_2.a;
                 x3.a_2 builtInFactories = J_2.c;
                 // Call adapters are ordered with any caller-supplied ones first and the platform
                 // defaults after them.
-                ArrayList callAdapterFactories2 = new ArrayList(callAdapterFactories);
+                ArrayList allCallAdapterFactories = new ArrayList(callAdapterFactories);
                 List defaultCallAdapterFactories = builtInFactories.a(platform);
-                callAdapterFactories2.addAll(defaultCallAdapterFactories);
+                allCallAdapterFactories.addAll(defaultCallAdapterFactories);
                 List defaultConverterFactories = builtInFactories.b();
                 // Converters are consulted in list order: the built-in one first, then the gson
                 // one, then the platform defaults. The capacity is exactly that sum.
-                ArrayList arrayList = new ArrayList(converterFactories.size() + 1 + defaultConverterFactories.size());
-                arrayList.add(new x3.b_2(0));
-                arrayList.addAll(converterFactories);
-                arrayList.addAll(defaultConverterFactories);
-                List unmodifiableConverters = Collections.unmodifiableList(arrayList);
-                List unmodifiableCallAdapters = Collections.unmodifiableList(callAdapterFactories2);
+                ArrayList converters = new ArrayList(converterFactories.size() + 1 + defaultConverterFactories.size());
+                converters.add(new x3.b_2(0));
+                converters.addAll(converterFactories);
+                converters.addAll(defaultConverterFactories);
+                List unmodifiableConverters = Collections.unmodifiableList(converters);
+                List unmodifiableCallAdapters = Collections.unmodifiableList(allCallAdapterFactories);
                 defaultCallAdapterFactories.size();
                 E0.d retrofit = new E0.d(client, baseUrl, unmodifiableConverters, unmodifiableCallAdapters, platform);
-                Class cls = LocationApi.class;
+                Class service = LocationApi.class;
                 // A java.lang.reflect.Proxy can only implement interfaces, so anything else is
                 // rejected before the proxy is built.
-                if (cls.isInterface()) {
-                    ArrayDeque<Class<?>> arrayDeque = new ArrayDeque<>(1);
-                    arrayDeque.add(cls);
+                if (service.isInterface()) {
+                    ArrayDeque<Class<?>> interfacesToCheck = new ArrayDeque<>(1);
+                    interfacesToCheck.add(service);
                     // This is a breadth-first walk over LocationApi and all of its
                     // super-interfaces. Any generic interface in the hierarchy stops the build
                     // with an exception.
                     while (true) {
-                        if (arrayDeque.isEmpty()) {
+                        if (interfacesToCheck.isEmpty()) {
                             // The queue empties only after every interface in the hierarchy has
                             // passed the type-parameter check.
-                            return (LocationApi) Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new P_2(retrofit));
+                            return (LocationApi) Proxy.newProxyInstance(service.getClassLoader(), new Class[]{service}, new P_2(retrofit));
                         }
-                        Class<?> firstElement = arrayDeque.removeFirst();
-                        if (firstElement.getTypeParameters().length != 0) {
+                        Class<?> candidate = interfacesToCheck.removeFirst();
+                        if (candidate.getTypeParameters().length != 0) {
                             StringBuilder sb = new StringBuilder("Type parameters are unsupported on ");
-                            sb.append(firstElement.getName());
-                            if (firstElement != cls) {
+                            sb.append(candidate.getName());
+                            if (candidate != service) {
                                 sb.append(" which is an interface of ");
-                                sb.append(cls.getName());
+                                sb.append(service.getName());
                             }
                             throw new IllegalArgumentException(sb.toString());
                         }
-                        Collections.addAll(arrayDeque, firstElement.getInterfaces());
+                        Collections.addAll(interfacesToCheck, candidate.getInterfaces());
+
                     }
                 } else {
                     throw new IllegalArgumentException("API declarations must be interfaces.");

@@ -1,6 +1,6 @@
 package app.location;
 
-import h3.z_2;
+import okhttp3.OkHttpClient;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -9,6 +9,6 @@ import kotlin.LazyKt;
  * The shared HTTP client and the LocationApi client, built on first use.
  */
 public abstract class ApiClients {
-    public static final z_2 httpClient = new z_2();
+    public static final OkHttpClient httpClient = new OkHttpClient();
     public static final Lazy locationApi = LazyKt.lazy(ApiClientFactory.apiClientFactory);
 }
