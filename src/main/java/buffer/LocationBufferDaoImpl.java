@@ -13,23 +13,23 @@ import k0.k_2;
 import o0.e_2;
 
 /**
- * The DAO of location_buffer: the database, the insert adapter, the delete-all statement (dao),
+ * The DAO of location_buffer: the database, the insert adapter, the delete-all statement,
  * and the count and delete-by-id queries.
  */
 public final class LocationBufferDaoImpl {
     public final LocationDatabase database;
     public final LocationBufferInsertAdapter insertionAdapter;
-    public final DeleteAllLocationsStatement dao;
+    public final DeleteAllLocationsStatement deleteAllStatement;
 
     public LocationBufferDaoImpl(LocationDatabase database) {
         this.database = database;
         this.insertionAdapter = new LocationBufferInsertAdapter(database);
-        this.dao = new DeleteAllLocationsStatement(database);
+        this.deleteAllStatement = new DeleteAllLocationsStatement(database);
     }
 
     public final int countBuffered() {
         k_2 query = k_2.a(0, "SELECT COUNT(*) FROM location_buffer");
-        database.assertNotInTransaction();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(query, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -47,7 +47,7 @@ public final class LocationBufferDaoImpl {
         }
         sql.append(")");
         database.assertNotMainThread();
-        database.assertNotInTransaction();
+        database.assertNotSuspendingTransaction();
         e_2 statement = database.getOpenHelper().K().z(sql.toString());
         for (int i = 0; i < ids.size(); i++) {
             statement.bindLong(i + 1, ids.get(i));

@@ -46,7 +46,7 @@ public final class BulkUploadCallback implements Callback {
         for (LocationBufferEntry row : rows) {
             ids.add(row.id);
         }
-        tracker.databaseProvider.host.deleteByIds(ids);
+        tracker.repository.dao.deleteByIds(ids);
     }
 
     @Override

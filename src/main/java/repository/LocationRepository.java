@@ -11,7 +11,7 @@ import k0.DatabaseConfiguration;
  * Opens the location buffer database ("location_db") for the activity and holds its DAO.
  */
 public final class LocationRepository {
-    public final LocationBufferDaoImpl host;
+    public final LocationBufferDaoImpl dao;
 
     public LocationRepository(MainActivity activity) {
         LocationDatabase_Impl database = new LocationDatabase_Impl();
@@ -19,10 +19,10 @@ public final class LocationRepository {
         database.internalQueryExecutor = new h0.c_2();
         // Fixes and upload results arrive on the main thread, and both write the buffer there.
         database.allowMainThreadQueries = true;
-        this.host = database.getLocationDao();
+        this.dao = database.getLocationDao();
     }
 
     public final int countBuffered() {
-        return host.countBuffered();
+        return dao.countBuffered();
     }
 }

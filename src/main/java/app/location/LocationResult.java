@@ -1,7 +1,7 @@
 package app.location;
 
 /**
- * Outcome of a location lookup: a fixed LocationStatus or a ValidLocation. Also named LocationState.
+ * Outcome of a location lookup: a fixed LocationStatus or a ValidLocation.
  */
 public abstract class LocationResult {
 }

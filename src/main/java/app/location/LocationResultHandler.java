@@ -18,14 +18,14 @@ public final class LocationResultHandler extends Lambda implements Function1 {
     public final BridgeHost host;
     public final BooleanRef resolved;
     public final Handler timeoutHandler;
-    public final Lambda callback;
+    public final Function1 callback;
 
-    public LocationResultHandler(BridgeHost bridgeHost, BooleanRef booleanRef, Handler handler, Function1 function1) {
+    public LocationResultHandler(BridgeHost host, BooleanRef resolved, Handler timeoutHandler, Function1 callback) {
         super(1);
-        this.host = bridgeHost;
-        this.resolved = booleanRef;
-        this.timeoutHandler = handler;
-        this.callback = (Lambda) function1;
+        this.host = host;
+        this.resolved = resolved;
+        this.timeoutHandler = timeoutHandler;
+        this.callback = callback;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
         // A null location is still delivered, as temporarilyUnavailable, rather than dropped.
         LocationResult result = location == null ? LocationStatus.temporarilyUnavailable : new ValidLocation(location);
         Handler handler = this.timeoutHandler;
-        Lambda resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         BooleanRef alreadyResolved = this.resolved;
         // Deliver only the first result and cancel the pending timeout
         if (!alreadyResolved.element) {
@@ -43,7 +43,8 @@ public final class LocationResultHandler extends Lambda implements Function1 {
             // A null token removes every pending callback and message on this handler, not just
             // the timeout.
             handler.removeCallbacksAndMessages(null);
-            ((Function1) resultCallback).invoke(result);
+            resultCallback.invoke(result);
+
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,6 @@ import ir.ralsato.app.MainActivity;
 import ir.ralsato.app.data.BulkLocationBody;
 import ir.ralsato.app.data.Location;
 import ir.ralsato.app.data.LocationDatabase;
-import ir.ralsato.app.data.LocationDatabase_Impl;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import repository.LocationRepository;
 
 /**
- * Holds tracking state flows, the network callback and the capture coroutine, and uploads the
+ * Holds tracking state flows, the network callback and the sync coroutine, and uploads the
  * local location buffer in chunks.
  */
 public final class LocationTracker {
@@ -48,10 +47,10 @@ public final class LocationTracker {
      */
     public static boolean trackingActive;
     public final MainActivity activity;
-    public Job captureJob;
+    public Job syncJob;
     public final Object captureLock;
     public final MutableStateFlow trackingFlag;
-    public final LocationRepository databaseProvider;
+    public final LocationRepository repository;
     public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(LocationStatus.loading);
     public final MutableStateFlow networkFlow;   // initialized below
     /**
@@ -69,10 +68,10 @@ public final class LocationTracker {
     public NetworkRecoveryCallback networkCallback;
 
     public LocationTracker(MainActivity activity,
-                           BridgeHost database,
-                           LocationRepository databaseProvider) {
+                           BridgeHost locationHelper,
+                           LocationRepository repository) {
         this.activity = activity;
-        this.databaseProvider = databaseProvider;
+        this.repository = repository;
         this.trackingFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.networkFlow = StateFlowKt.MutableStateFlow(null);
         this.serializer = new Gson();
@@ -99,13 +98,12 @@ public final class LocationTracker {
     public final boolean isNetworkAvailable() {
         Object systemService = this.activity.getSystemService("connectivity");
         ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
-        boolean available = false;
         if (connectivityManager == null) {
             return false;
         }
         // getActiveNetwork and per-network capabilities need API 23, so older devices fall back to
         // NetworkInfo.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network activeNetwork = connectivityManager.getActiveNetwork();
             if (activeNetwork == null) {
                 return false;
@@ -114,14 +112,14 @@ public final class LocationTracker {
             if (networkCapabilities == null) {
                 return false;
             }
-            // 12 = NET_CAPABILITY_INTERNET, 16 = NET_CAPABILITY_VALIDATED
-            if (!networkCapabilities.hasCapability(12) || !networkCapabilities.hasCapability(16)) {
-                return available;
+            if (!networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                return false;
             }
         } else {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                return available;
+                return false;
             }
         }
         return true;
@@ -130,12 +128,12 @@ public final class LocationTracker {
     /**
      * Can be called repeatedly, since each step checks for null first.
      */
-    public final void stopCapture() {
-        Job job = this.captureJob;
+    public final void stopSync() {
+        Job job = this.syncJob;
         if (job != null) {
-            job.cancel((java.util.concurrent.CancellationException) null);
+            job.cancel(null);
         }
-        this.captureJob = null;
+        this.syncJob = null;
 
         Object systemService = this.activity.getSystemService("connectivity");
         ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
@@ -161,8 +159,7 @@ public final class LocationTracker {
         if (!((Boolean) this.trackingFlag.getValue()).booleanValue()) {
             return;
         }
-        Object lock = this.syncLock;
-        synchronized (lock) {
+        synchronized (this.syncLock) {
             flushBuffer(token);
         }
     }
@@ -173,8 +170,8 @@ public final class LocationTracker {
             return;
         }
         int chunkSize = config.bulkChunkSize;
-        LocationBufferDaoImpl bridgeHost = (LocationBufferDaoImpl) databaseProvider.host;
-        bridgeHost.getClass();
+        LocationBufferDaoImpl dao = repository.dao;
+        dao.getClass();
         ISpan span = Sentry.getSpan();
         ISpan dbSpan = null;
         if (span != null) {
@@ -183,12 +180,12 @@ public final class LocationTracker {
 
         // Reads oldest rows first, at most bulkChunkSize per call. With the default of 50, a
         // buffer of 120 rows takes three flushes: 50, 50 and 20.
-        k0.k_2 query2 = k0.k_2.a(1, "SELECT * FROM location_buffer ORDER BY date_time ASC LIMIT ?");
-        query2.s(1, chunkSize);
+        k0.k_2 query = k0.k_2.a(1, "SELECT * FROM location_buffer ORDER BY date_time ASC LIMIT ?");
+        query.s(1, chunkSize);
 
-        LocationDatabase database = (LocationDatabase_Impl) bridgeHost.database;
-        database.assertNotInTransaction();
-        Cursor cursor = database.query(query2, null);
+        LocationDatabase database = dao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query, null);
         ArrayList<LocationBufferEntry> rows;
         try {
             int idIdx = W0.a_2.t(cursor, "id");
@@ -223,7 +220,7 @@ public final class LocationTracker {
         } finally {
             cursor.close();
             if (dbSpan != null) dbSpan.finish();
-            query2.x();
+            query.x();
         }
 
         // An empty buffer sends no request.
@@ -233,11 +230,11 @@ public final class LocationTracker {
 
         // Map to Location and build the bulk request
         ArrayList apiLocations = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
-        for (LocationBufferEntry dbLoc : rows) {
-            Intrinsics.checkNotNullParameter(dbLoc, "<this>");
-            apiLocations.add(new Location(dbLoc.latitude, dbLoc.longitude, dbLoc.dateTime, dbLoc.accuracy, dbLoc.altitude, dbLoc.bearing, dbLoc.isMock, dbLoc.provider, dbLoc.speed));
+        for (LocationBufferEntry row : rows) {
+            Intrinsics.checkNotNullParameter(row, "<this>");
+            apiLocations.add(new Location(row.latitude, row.longitude, row.dateTime, row.accuracy, row.altitude, row.bearing, row.isMock, row.provider, row.speed));
         }
-        BulkLocationBody locations = new BulkLocationBody(apiLocations);
+        BulkLocationBody body = new BulkLocationBody(apiLocations);
 
         // The attempt counter starts at 0
         final int retryMax = config.bulkRetryMax;
@@ -245,6 +242,7 @@ public final class LocationTracker {
 
         // Only the first attempt starts here. The rows travel with the body so the callback knows
         // which buffered entries the request covered.
-        uploadChunk(retryMax, attempt, locations, token, rows, this);
+        uploadChunk(retryMax, attempt, body, token, rows, this);
+
     }
 }

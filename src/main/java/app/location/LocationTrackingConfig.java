@@ -36,8 +36,8 @@ public final class LocationTrackingConfig {
             return false;
         }
         LocationTrackingConfig other = (LocationTrackingConfig) obj;
-        long otherCaptureIntervalMs = other.captureIntervalMs;
-        if (this.captureIntervalMs != otherCaptureIntervalMs) {
+        if (this.captureIntervalMs != other.captureIntervalMs) {
+
             return false;
         }
         if (syncIntervalMs != other.syncIntervalMs) {

@@ -14,7 +14,7 @@ suspend fun LocationTracker.pollSession() {
             val token = AuthCookies.getToken()
             // An empty queue, missing token or lost network skips this pass without ending the
             // loop.
-            if (token != null && isNetworkAvailable() && databaseProvider.countBuffered() > 0) {
+            if (token != null && isNetworkAvailable() && repository.countBuffered() > 0) {
                 flushIfEnabled(token)
             }
         }

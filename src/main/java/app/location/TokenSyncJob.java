@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot coroutine started when tracking turns on. It uploads only if a token exists, the
@@ -24,7 +23,7 @@ public final class TokenSyncJob extends SuspendLambda implements Function2<Objec
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh job and runs its body to the end on the calling thread,
         // returning Unit.
-        TokenSyncJob job = (TokenSyncJob) create((CoroutineScope) obj, (Continuation) obj2);
+        TokenSyncJob job = (TokenSyncJob) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -37,7 +36,7 @@ public final class TokenSyncJob extends SuspendLambda implements Function2<Objec
         if (token != null) {
             LocationTracker locationTracker = this.tracker;
             // The network check runs first, so the buffer count query is skipped while offline.
-            if (locationTracker.isNetworkAvailable() && locationTracker.databaseProvider.countBuffered() > 0) {
+            if (locationTracker.isNetworkAvailable() && locationTracker.repository.countBuffered() > 0) {
                 locationTracker.flushIfEnabled(token);
             }
         }

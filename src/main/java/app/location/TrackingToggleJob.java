@@ -1,9 +1,9 @@
 package app.location;
 
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
-import appdata.DeleteAllLocationsStatement;
 
 import buffer.LocationBufferDaoImpl;
 
@@ -12,12 +12,9 @@ import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
 import ir.ralsato.app.data.LocationDatabase;
-import ir.ralsato.app.data.LocationDatabase_Impl;
 
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -34,8 +31,8 @@ import kotlinx.coroutines.CoroutineStart;
 import app.telemetry2.PosthogClient;
 
 /**
- * Runs for each emission of the tracking flag. On true it restarts capture, registers the network
- * callback and starts the sync and polling coroutines. On false it stops capture and deletes every
+ * Runs for each emission of the tracking flag. On true it restarts sync, registers the network
+ * callback and starts the sync and polling coroutines. On false it stops sync and deletes every
  * buffered row.
  */
 public final class TrackingToggleJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -44,9 +41,9 @@ public final class TrackingToggleJob extends SuspendLambda implements Function2<
     public final LocationTracker tracker;
     public final androidx.lifecycle.r_2 scope;
 
-    public TrackingToggleJob(BooleanRef booleanRef, LocationTracker locationTracker, androidx.lifecycle.r_2 lifecycleScope, Continuation continuation) {
+    public TrackingToggleJob(BooleanRef initialized, LocationTracker locationTracker, androidx.lifecycle.r_2 lifecycleScope, Continuation continuation) {
         super(2, continuation);
-        this.initialized = booleanRef;
+        this.initialized = initialized;
         this.tracker = locationTracker;
         this.scope = lifecycleScope;
     }
@@ -64,70 +61,69 @@ public final class TrackingToggleJob extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        boolean z = this.enabled;
-        BooleanRef booleanRef = this.initialized;
-        boolean alreadyInitialized = booleanRef.element;
+        boolean trackingOn = this.enabled;
+        BooleanRef initialized = this.initialized;
         ISpan span = null;
         // The first emission only marks the state as seen; later changes are reported
-        if (!alreadyInitialized) {
-            booleanRef.element = true;
-        } else if (z != LocationTracker.trackingActive) {
-            LocationTracker.trackingActive = z;
-            String str = z ? "location_tracking_started" : "location_tracking_stopped";
+        if (!initialized.element) {
+            initialized.element = true;
+        } else if (trackingOn != LocationTracker.trackingActive) {
+            LocationTracker.trackingActive = trackingOn;
+            String eventName = trackingOn ? "location_tracking_started" : "location_tracking_stopped";
             Map properties = MapsKt.emptyMap();
             // Analytics failures are swallowed so they can never block the toggle itself.
             try {
-                PosthogClient.capture(str, null, properties);
+                PosthogClient.capture(eventName, null, properties);
             } catch (Throwable unused) {
             }
         }
         LocationTracker locationTracker = this.tracker;
-        if (z) {
-            // Cancelling the old capture job and callback first means enabling twice never leaves
+        if (trackingOn) {
+            // Cancelling the old sync job and callback first means enabling twice never leaves
             // two polling loops running.
-            locationTracker.stopCapture();
+            locationTracker.stopSync();
             if (locationTracker.networkCallback == null) {
                 Object systemService = locationTracker.activity.getSystemService("connectivity");
+
                 ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
                 if (connectivityManager != null) {
                     locationTracker.networkCallback = new NetworkRecoveryCallback(locationTracker);
-                    // Capability 12 is NET_CAPABILITY_INTERNET, so only networks offering internet
-                    // trigger the callback.
-                    NetworkRequest build = new NetworkRequest.Builder().addCapability(12).build();
+                    // Only networks offering internet trigger the callback.
+                    NetworkRequest request = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
                     NetworkRecoveryCallback networkRecoveryCallback = locationTracker.networkCallback;
                     Intrinsics.checkNotNull(networkRecoveryCallback);
-                    connectivityManager.registerNetworkCallback(build, networkRecoveryCallback);
+                    connectivityManager.registerNetworkCallback(request, networkRecoveryCallback);
                 }
             }
             TokenSyncJob tokenSyncJob = new TokenSyncJob(locationTracker, null);
             androidx.lifecycle.r_2 lifecycleScope = this.scope;
             BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, tokenSyncJob);
-            // The polling job's handle is kept so stopCapture can cancel it. The token sync job is
+            // The polling job's handle is kept so stopSync can cancel it. The token sync job is
             // not tracked.
-            locationTracker.captureJob = BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionPollCoroutine(locationTracker, null));
+            locationTracker.syncJob = BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionPollCoroutine(locationTracker, null));
         } else {
             // Disabling discards all buffered locations, including ones never uploaded.
-            locationTracker.stopCapture();
-            LocationBufferDaoImpl bridgeHost = (LocationBufferDaoImpl) locationTracker.databaseProvider.host;
-            bridgeHost.getClass();
+            locationTracker.stopSync();
+            LocationBufferDaoImpl dao = locationTracker.repository.dao;
+            dao.getClass();
             ISpan parentSpan = Sentry.getSpan();
             if (parentSpan != null) {
                 span = parentSpan.startChild("db.sql.room", "ir.ralsato.app.data.LocationBufferDao");
             }
-            LocationDatabase locationDatabase = (LocationDatabase_Impl) bridgeHost.database;
-            locationDatabase.assertNotInTransaction();
-            k0.m_2 deleteStatement = (DeleteAllLocationsStatement) bridgeHost.dao;
-            LocationDatabase locationDatabase2 = (LocationDatabase_Impl) deleteStatement.a;
-            locationDatabase2.assertNotMainThread();
+            LocationDatabase locationDatabase = dao.database;
+            locationDatabase.assertNotSuspendingTransaction();
+            k0.m_2 deleteStatement = dao.deleteAllStatement;
+            LocationDatabase statementDatabase = deleteStatement.a;
+            statementDatabase.assertNotMainThread();
             o0.e_2 statement;
             // The cached statement is handed to one user at a time. If another holder has it, a
             // fresh DELETE is compiled instead.
-            if (((AtomicBoolean) deleteStatement.b).compareAndSet(false, true)) {
-                statement = (o0.e_2) ((Lazy) deleteStatement.c).getValue();
+            if (deleteStatement.b.compareAndSet(false, true)) {
+                statement = (o0.e_2) deleteStatement.c.getValue();
             } else {
-                locationDatabase2.assertNotMainThread();
-                locationDatabase2.assertNotInTransaction();
-                statement = locationDatabase2.getOpenHelper().K().z("DELETE FROM location_buffer");
+                statementDatabase.assertNotMainThread();
+                statementDatabase.assertNotSuspendingTransaction();
+                statement = statementDatabase.getOpenHelper().K().z("DELETE FROM location_buffer");
             }
             try {
                 locationDatabase.assertNotMainThread();
@@ -149,7 +145,7 @@ public final class TrackingToggleJob extends SuspendLambda implements Function2<
                     }
                 } finally {
                     // Runs whether or not the delete threw, so the span is always finished.
-                    locationDatabase.startInvalidationTracking();
+                    locationDatabase.endTransaction();
                     if (span != null) {
                         span.finish();
                     }

@@ -10,7 +10,7 @@ import java.util.Collection;
 
 /**
  * Reads device settings and probes the debug bridge, mock locations, unknown sources and the lock
- * screen. Also named SecuritySettingsReader. Reasons found by a pass are collected in flaggedSettings.
+ * screen. Reasons found by a pass are collected in flaggedSettings.
  */
 public final class SettingsReader {
     public final Context context;

@@ -12,7 +12,6 @@ import io.sentry.android.replay.capture.p_2;
 
 import ir.ralsato.app.data.Location;
 import ir.ralsato.app.data.LocationDatabase;
-import ir.ralsato.app.data.LocationDatabase_Impl;
 import app.common.BaseResult;
 import ir.ralsato.app.service.LocationTrackingForegroundService;
 
@@ -21,9 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -66,8 +63,7 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
         try {
             switch (this.variant) {
                 case 0: {
-                    Throwable completionException = (Throwable) obj;
-                    ((HandlerDispatcher) this.target).handler.removeCallbacks((A.h_2) this.argument);
+                    ((HandlerDispatcher) this.target).handler.removeCallbacks((Runnable) this.argument);
                     return Unit.INSTANCE;
                 }
                 case 1: {
@@ -117,7 +113,7 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                     if (it instanceof io.sentry.android.replay.capture.j_2) {
                         io.sentry.android.replay.capture.j_2.a((io.sentry.android.replay.capture.j_2) it, ((p_2) this.target).t);
                     }
-                    // The file is passed on whether or not a segment was sent.
+                    // The file is deleted whether or not a segment was sent.
                     FilesKt.deleteRecursively((File) this.argument);
                     return Unit.INSTANCE;
                 }
@@ -136,19 +132,19 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                     if (((Boolean) ((LocationTracker) this.target).trackingFlag.getValue()).booleanValue()) {
                         LocationTracker tracker = (LocationTracker) this.target;
                         String reason = null;
-                        LocationTrackingForegroundService locationTrackingForegroundService = (LocationTrackingForegroundService) this.argument;
+                        LocationTrackingForegroundService service = (LocationTrackingForegroundService) this.argument;
                         // Every state is published, including failures, before it is handled.
                         tracker.stateFlow.setValue(state);
                         if (state instanceof ValidLocation) {
                             // A valid fix clears the last reason, so a later failure with the same
                             // reason is reported again.
-                            locationTrackingForegroundService.lastFailureReason = null;
+                            service.lastFailureReason = null;
                             Location location = BaseResult.toLocation(((ValidLocation) state).location);
                             synchronized (tracker.captureLock) {
                                 tracker.lastLocation = location;
                             }
                             tracker.mockLocationFlag.setValue(Intrinsics.areEqual(location.isMock(), Boolean.TRUE));
-                            LocationRepository repository = tracker.databaseProvider;
+                            LocationRepository repository = tracker.repository;
                             // The nanoTime value becomes the row id. Under INSERT OR ABORT a
                             // repeated id fails the insert, and the exception leaves this
                             // callback.
@@ -156,7 +152,7 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                             LocationBufferEntry entry = new LocationBufferEntry(nanoTime, location.getDateTime(), location.getLatitude(),
                                     location.getLongitude(), location.getAccuracy(), location.getAltitude(), location.getBearing(),
                                     location.isMock(), location.getProvider(), location.getSpeed());
-                            LocationBufferDaoImpl dao = (LocationBufferDaoImpl) repository.host;
+                            LocationBufferDaoImpl dao = repository.dao;
                             T_2 parentSpan = R0_2.c();
                             T_2 span;
                             // A span is created only under an active parent, so every later use
@@ -167,8 +163,8 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                                 span = null;
                             }
                             // Insert the buffered location inside a database transaction.
-                            LocationDatabase database = (LocationDatabase_Impl) dao.database;
-                            database.assertNotInTransaction();
+                            LocationDatabase database = dao.database;
+                            database.assertNotSuspendingTransaction();
                             database.assertNotMainThread();
                             database.assertNotMainThread();
                             o0.a_2 writableDatabase = database.getOpenHelper().K();
@@ -179,17 +175,17 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                                 writableDatabase.k();
                             }
                             try {
-                                k0.m_2 insertAdapter = (LocationBufferInsertAdapter) dao.insertionAdapter;
-                                LocationDatabase adapterDatabase = (LocationDatabase_Impl) insertAdapter.a;
+                                k0.m_2 insertAdapter = dao.insertionAdapter;
+                                LocationDatabase adapterDatabase = insertAdapter.a;
                                 adapterDatabase.assertNotMainThread();
                                 o0.e_2 statement;
                                 // Only the caller that wins the flag gets the shared statement. A
                                 // concurrent caller compiles its own.
-                                if (((AtomicBoolean) insertAdapter.b).compareAndSet(false, true)) {
-                                    statement = (o0.e_2) ((Lazy) insertAdapter.c).getValue();
+                                if (insertAdapter.b.compareAndSet(false, true)) {
+                                    statement = (o0.e_2) insertAdapter.c.getValue();
                                 } else {
                                     adapterDatabase.assertNotMainThread();
-                                    adapterDatabase.assertNotInTransaction();
+                                    adapterDatabase.assertNotSuspendingTransaction();
                                     statement = adapterDatabase.getOpenHelper().K()
                                             .z("INSERT OR ABORT INTO `location_buffer` (`id`,`date_time`,`latitude`,`longitude`,`accuracy`,`altitude`,`bearing`,`isMock`,`provider`,`speed`) VALUES (?,?,?,?,?,?,?,?,?,?)");
                                 }
@@ -200,23 +196,23 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                                     // Runs even when binding or execution throws.
                                     insertAdapter.l(statement);
                                 }
-                                // Reached only after a successful insert; startInvalidationTracking()
+                                // Reached only after a successful insert; endTransaction()
                                 // in the finally below ends the transaction in every case.
                                 database.getOpenHelper().K().t();
                                 if (span != null) {
                                     span.d(R1.OK);
                                 }
                             } finally {
-                                database.startInvalidationTracking();
+                                database.endTransaction();
                                 if (span != null) {
                                     span.o();
                                 }
                             }
                             // Sync happens only after the row is written, and only with cookies
                             // present, a network available and tracking on (flushIfEnabled).
-                            String cookies = AuthCookies.getToken();
-                            if (cookies != null && tracker.isNetworkAvailable()) {
-                                tracker.flushIfEnabled(cookies);
+                            String token = AuthCookies.getToken();
+                            if (token != null && tracker.isNetworkAvailable()) {
+                                tracker.flushIfEnabled(token);
                             }
                         } else {
                             // The initial state maps to no reason and is never reported. Any other
@@ -237,8 +233,8 @@ public final class LocationCaptureAction extends Lambda implements Function1 {
                                 throw new NoWhenBranchMatchedException();
                             }
                             // Report each failure reason only once in a row.
-                            if (reason != null && !Intrinsics.areEqual(reason, locationTrackingForegroundService.lastFailureReason)) {
-                                locationTrackingForegroundService.lastFailureReason = reason;
+                            if (reason != null && !Intrinsics.areEqual(reason, service.lastFailureReason)) {
+                                service.lastFailureReason = reason;
                                 Map properties = MapsKt.mapOf(new Pair("reason", reason));
                                 try {
                                     // An analytics failure is swallowed so that tracking

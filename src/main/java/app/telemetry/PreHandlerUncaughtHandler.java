@@ -18,7 +18,7 @@ public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextEle
      * Holds this object until the lookup has run, then the Method found or null. A null result is
      * cached too, so a failed lookup is never retried.
      */
-    private volatile Object preHandler = (Object) this;
+    private volatile Object preHandler = this;
 
     public PreHandlerUncaughtHandler() {
         super(CoroutineExceptionHandler.Key);
@@ -63,13 +63,13 @@ public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextEle
         if (preHandlerMethod != null) {
             // The receiver is null because the method is static. A return value that is not a
             // handler is ignored.
-            Object invoke;
+            Object result;
             try {
-                invoke = preHandlerMethod.invoke(null);
+                result = preHandlerMethod.invoke(null);
             } catch (IllegalAccessException | InvocationTargetException e) {
                 throw new RuntimeException(e);
             }
-            handler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
+            handler = result instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) result : null;
         } else {
             handler = null;
         }

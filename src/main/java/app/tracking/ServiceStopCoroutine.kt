@@ -1,5 +1,6 @@
 package app.tracking
 
+import app.host.BridgeHost
 import app.location.SessionHolder
 import app.telemetry.LocationCaptureAction
 import kotlinx.coroutines.Job
@@ -15,7 +16,7 @@ suspend fun ir.ralsato.app.service.LocationTrackingForegroundService.stopService
         if (tracker == null || !(tracker.trackingFlag.value as Boolean)) break
         val interval = tracker.config.captureIntervalMs
         // Request a location update while tracking stays enabled.
-        bridgeHost?.requestLocation(100, LocationCaptureAction(tracker, 5, this))
+        bridgeHost?.requestLocation(BridgeHost.PRIORITY_HIGH_ACCURACY, LocationCaptureAction(tracker, 5, this))
         // Cancellation during this wait throws, so the service is not stopped either.
         delay(interval)
     }

@@ -22,7 +22,7 @@ public final class LocationWarnings {
             return;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean servicesOn = manager != null && (Build.VERSION.SDK_INT >= 28 ? manager.isLocationEnabled()
+        boolean servicesOn = manager != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? manager.isLocationEnabled()
                 : manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
         if (!servicesOn) {
             Toast.makeText(context, "Turn on device location services", Toast.LENGTH_LONG).show();

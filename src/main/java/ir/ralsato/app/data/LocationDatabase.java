@@ -49,8 +49,8 @@ public abstract class LocationDatabase {
         // initialised, so an override must not read its own instance fields.
         this.invalidationTracker = this.createInvalidationTracker();
         this.cache = new LinkedHashMap();
-        Map map = (Map) new LinkedHashMap();
-        Map synchronizedMap = Collections.synchronizedMap(map);
+        Map synchronizedMap = Collections.synchronizedMap(new LinkedHashMap());
+
         Intrinsics.checkNotNullExpressionValue(synchronizedMap, "synchronizedMap(mutableMapOf())");
         this.lock = new ReentrantReadWriteLock();
         this.transactionContext = new ThreadLocal();
@@ -81,7 +81,7 @@ public abstract class LocationDatabase {
         }
     }
 
-    public final void assertNotInTransaction() {
+    public final void assertNotSuspendingTransaction() {
         if (!this.getOpenHelper().K().N() && this.transactionContext.get() != null) {
             throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
         }
@@ -119,8 +119,8 @@ public abstract class LocationDatabase {
         return MapsKt.emptyMap();
     }
 
-    // Once outside a transaction, schedules a single asynchronous refresh of the invalidation tracker.
-    public final void startInvalidationTracking() {
+    // Ends the transaction; once outside any transaction, schedules a single asynchronous refresh of the invalidation tracker.
+    public final void endTransaction() {
         this.getOpenHelper().K().j();
         if (!this.getOpenHelper().K().N()) {
             InvalidationTracker tracker = this.invalidationTracker;
@@ -147,7 +147,7 @@ public abstract class LocationDatabase {
      */
     public final Cursor query(SupportSQLiteQuery query, CancellationSignal signal) {
         this.assertNotMainThread();
-        this.assertNotInTransaction();
+        this.assertNotSuspendingTransaction();
         if (signal != null) {
             return this.getOpenHelper().K().n(query, signal);
         } else {
