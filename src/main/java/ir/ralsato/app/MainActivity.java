@@ -34,11 +34,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import flow.CollectTask;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import io.sentry.android.core.t_2;
-import io.sentry.internal.debugmeta.c_2;
 
 import ir.ralsato.app.service.LocationTrackingForegroundService;
 
@@ -83,7 +82,7 @@ public final class MainActivity extends CompatActivity {
 
     private static final String BASE_URL = "https://app.shop.example";
     private static final String JS_INTERFACE_NAME = "AndroidWrapper";
-    private static final String NPM_USER_AGENT = "android-wrapper";
+    private static final String USER_AGENT = "android-wrapper";
 
     public static final int INITIAL_STATE;
 
@@ -97,25 +96,23 @@ public final class MainActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
 
 
-        BridgeHost tvHost = new BridgeHost(this);
-        LocationRepository dependencyInjectionGate = new LocationRepository(this);
+        BridgeHost locationHelper = new BridgeHost(this);
+        LocationRepository locationRepository = new LocationRepository(this);
 
-        LocationTracker tvTracker = new LocationTracker(this,tvHost,dependencyInjectionGate);
-        SessionHolder.tracker = tvTracker;
+        LocationTracker tracker = new LocationTracker(this,locationHelper,locationRepository);
+        SessionHolder.tracker = tracker;
 
 
         r_2 lifecycleScope = Q_2.f(this);
 
-        BooleanRef coroutineGate = new BooleanRef();
-        MutableStateFlow state = tvTracker.trackingFlag;
+        BooleanRef initialized = new BooleanRef();
+        MutableStateFlow trackingFlag = tracker.trackingFlag;
 
 
-        TrackingToggleJob tvState = new TrackingToggleJob(coroutineGate,tvTracker, lifecycleScope, null);
+        TrackingToggleJob toggleJob = new TrackingToggleJob(initialized,tracker, lifecycleScope, null);
 
-        c_2 connectionGate = new c_2(state, 14, tvState);
-        final CollectTask _lazyGate = new CollectTask(connectionGate, null);
-        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, _lazyGate);
-        BuildersKt.launch(Q_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerSetupTask(null, this, tvTracker));
+        FlowKt.launchIn(FlowKt.onEach(trackingFlag, toggleJob), lifecycleScope);
+        BuildersKt.launch(Q_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerSetupTask(null, this, tracker));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 getSplashScreen().setOnExitAnimationListener(new SplashExitListener());
@@ -148,7 +145,7 @@ public final class MainActivity extends CompatActivity {
             t_2.v("SecurityGate", "Could not observe developer options", e);
         }
 
-        BuildersKt.launch(Q_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerStartTask(null, this, tvTracker));
+        BuildersKt.launch(Q_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerStartTask(null, this, tracker));
 
         // Register back navigation handler
         BackDispatcher backDispatcher = getBackDispatcher();
@@ -161,8 +158,8 @@ public final class MainActivity extends CompatActivity {
         jsBridge = new WebBridge(
             myWebView,
             this,
-            tvTracker,
-            tvHost,
+            tracker,
+            locationHelper,
             securityGate,
             fileChooserHandler
         );
@@ -171,7 +168,7 @@ public final class MainActivity extends CompatActivity {
         myWebView.setWebViewClient(new MainWebViewClient(this));
         myWebView.setWebChromeClient(webChromeClient);
         android.webkit.WebSettings webSettings = myWebView.getSettings();
-        webSettings.setUserAgentString(NPM_USER_AGENT);
+        webSettings.setUserAgentString(USER_AGENT);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -199,7 +196,7 @@ public final class MainActivity extends CompatActivity {
     }
 
     public MainActivity() {
-        ((c_2) savedStateController.registry).X("androidx:appcompat", new StateProvider(this));
+        savedStateController.registry.X("androidx:appcompat", new StateProvider(this));
         addContextListener(new ContextListener(this));
     }
 
@@ -268,13 +265,13 @@ public final class MainActivity extends CompatActivity {
 
     public final void loadLaunchUrl() {
         Intent intent = getIntent();
-        String pageToLoad = intent.getStringExtra("NOTIFICATION_PAGE");
+        String notificationPage = intent.getStringExtra("NOTIFICATION_PAGE");
 
         boolean fromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false);
 
         String page = intent.getStringExtra("page");
 
-        boolean isLaunchIntent = !fromNotification && (page == null || page.isEmpty()) && (pageToLoad == null || pageToLoad.isEmpty());
+        boolean isLaunchIntent = !fromNotification && (page == null || page.isEmpty()) && (notificationPage == null || notificationPage.isEmpty());
 
         String urlToLoad;
 
@@ -288,9 +285,9 @@ public final class MainActivity extends CompatActivity {
                 String pageWithoutPrefix = StringsKt.trimStart(page, '/');
 
                 urlToLoad = baseWithoutSlash + "/" + pageWithoutPrefix;
-            } else if (pageToLoad != null && !pageToLoad.isEmpty()) {
+            } else if (notificationPage != null && !notificationPage.isEmpty()) {
                 String baseWithoutSlash = StringsKt.trimEnd(BASE_URL, '/');
-                String pageWithoutPrefix = StringsKt.trimStart(pageToLoad, '/');
+                String pageWithoutPrefix = StringsKt.trimStart(notificationPage, '/');
 
                 urlToLoad = baseWithoutSlash + "/" + pageWithoutPrefix;
             } else {
@@ -317,9 +314,10 @@ public final class MainActivity extends CompatActivity {
     }
 
     public final void startLocationTracking() {
-        LocationTracker tvTracker = SessionHolder.tracker;
-        if (tvTracker != null) {
-            MutableStateFlow trackingFlag = tvTracker.trackingFlag;
+        LocationTracker tracker = SessionHolder.tracker;
+        if (tracker != null) {
+            MutableStateFlow trackingFlag = tracker.trackingFlag;
+
             if (trackingFlag != null && (Boolean) trackingFlag.getValue()) {
                 try {
                     Intent trackingIntent = new Intent(this, LocationTrackingForegroundService.class);
