@@ -14,7 +14,7 @@ public final class PackageUtils {
     /** The installing package (store) of a package, or null when unknown or unreadable. */
     public static String getInstallerPackageName(PackageManager packageManager, String packageName) {
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return packageManager.getInstallSourceInfo(packageName).getInstallingPackageName();
             }
             return packageManager.getInstallerPackageName(packageName);
@@ -24,7 +24,7 @@ public final class PackageUtils {
     }
 
     public static PackageInfo getPackageInfo(PackageManager packageManager, String packageName, int flags) throws PackageManager.NameNotFoundException {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags));
         }
         return packageManager.getPackageInfo(packageName, flags);

@@ -46,7 +46,7 @@ public final class IntegrityChecker implements FlowCollector {
     public final int mode;
     public final MainActivity activity;
 
-    public static volatile Pair cache;
+    public static volatile Pair apkHashCache;
 
     public IntegrityChecker(MainActivity activity, int mode) {
         this.mode = mode;
@@ -59,7 +59,7 @@ public final class IntegrityChecker implements FlowCollector {
     public AppIntegrityReport buildIntegrityReport() {
         List emptyList = CollectionsKt.emptyList();
         String sourceDir;
-        String res = null;
+        String apkSha256 = null;
 
         List signingCertSha256;
 
@@ -89,12 +89,12 @@ public final class IntegrityChecker implements FlowCollector {
             signedByKnownReleaseCert = null;
         } else {
             signedByKnownReleaseCert = false;
-            String next;
+            String signerSha256;
             Iterator iterator = signingCertSha256.iterator();
             while (iterator.hasNext()) {
-                next = (String) iterator.next();
+                signerSha256 = (String) iterator.next();
                 // One matching signer is enough, even when there are several.
-                if (Intrinsics.areEqual(next, expectedSha256)) {
+                if (Intrinsics.areEqual(signerSha256, expectedSha256)) {
                     signedByKnownReleaseCert = true;
                     break;
                 }
@@ -106,23 +106,23 @@ public final class IntegrityChecker implements FlowCollector {
         String installer = PackageUtils.getInstallerPackageName(pm, pkg);
         // True when the manifest marks the app debuggable.
         boolean debuggable = (this.activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        Long pLong = null;
+        Long apkSize = null;
         // Size stays null when the path is null or the file does not exist.
         if (sourceDir != null) {
             File apk = new File(sourceDir);
             File existing = apk.exists() ? apk : null;
             if (existing != null) {
-                pLong = Long.valueOf(existing.length());
+                apkSize = Long.valueOf(existing.length());
             }
         }
 
         if (sourceDir != null) {
             // The APK hash is cached per source path
-            Pair cached = IntegrityChecker.cache;
+            Pair cached = IntegrityChecker.apkHashCache;
             // The cache holds a single path; a different path replaces it, and threads hashing at
             // the same time keep the last write.
             if (cached != null && Intrinsics.areEqual(cached.getFirst(), sourceDir)) {
-                res = (String) cached.getSecond();
+                apkSha256 = (String) cached.getSecond();
             } else {
                 try {
                     MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -148,16 +148,16 @@ public final class IntegrityChecker implements FlowCollector {
                     byte[] hashBytes = digest.digest();
                     String hash = HexExtensionsKt.toHexString(hashBytes, HexFormat.Companion.getDefault());
                     // Only a completed hash is cached; a failure keeps the old entry and leaves
-                    // res null.
-                    IntegrityChecker.cache = new Pair(sourceDir, hash);
-                    res = hash;
+                    // apkSha256 null.
+                    IntegrityChecker.apkHashCache = new Pair(sourceDir, hash);
+                    apkSha256 = hash;
                 } catch (Exception e) {
                     // An unreadable APK leaves the hash unknown
                 }
             }
         }
 
-        return new AppIntegrityReport(signingCertSha256, signedByKnownReleaseCert, installer, debuggable, sourceDir, pLong, res);
+        return new AppIntegrityReport(signingCertSha256, signedByKnownReleaseCert, installer, debuggable, sourceDir, apkSize, apkSha256);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class IntegrityChecker implements FlowCollector {
         Iterable signatures;
         // API 28 and up reads the current APK signers from signing info; older versions use the
         // legacy signatures field.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SigningInfo signingInfo = PackageUtils.getPackageInfo(packageManager, packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
             Signature[] apkContentsSigners;
             if (signingInfo != null && (apkContentsSigners = signingInfo.getApkContentsSigners()) != null) {
@@ -191,16 +191,16 @@ public final class IntegrityChecker implements FlowCollector {
             }
         }
 
-        ArrayList<String> map = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(signatures, 10));
+        ArrayList<String> signerHashes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(signatures, 10));
         Iterator iterator = signatures.iterator();
         while (iterator.hasNext()) {
             byte[] cert = ((Signature) iterator.next()).toByteArray();
             Intrinsics.checkNotNullExpressionValue(cert, "toByteArray(...)");
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(cert);
             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-            map.add(HexExtensionsKt.toHexString(digest, HexFormat.Companion.getDefault()));
+            signerHashes.add(HexExtensionsKt.toHexString(digest, HexFormat.Companion.getDefault()));
         }
-        return map;
+        return signerHashes;
     }
 
     /**
@@ -212,16 +212,15 @@ public final class IntegrityChecker implements FlowCollector {
         int mode = this.mode;
         MainActivity mainActivity = this.activity;
         if (mode != 0) {
-            Boolean bool = (Boolean) obj;
-            if (bool != null) {
+            Boolean value = (Boolean) obj;
+            if (value != null) {
                 SecurityGate securityGate = mainActivity.securityGate;
                 if (securityGate == null) {
                     // securityGate is set late; an emit before it is set throws.
                     Intrinsics.throwUninitializedPropertyAccessException("securityGate");
                     throw null;
                 }
-                boolean booleanValue = bool.booleanValue();
-                GateUpdate update = new GateUpdate(securityGate, booleanValue, 0);
+                GateUpdate update = new GateUpdate(securityGate, value.booleanValue(), 0);
                 // Posted, so the update runs on the gate's handler thread, not on the caller's
                 // thread.
                 securityGate.handler.post(new GateRunnable(securityGate, update));
@@ -229,8 +228,8 @@ public final class IntegrityChecker implements FlowCollector {
             return Unit.INSTANCE;
         }
         if (((Boolean) obj).booleanValue()) {
-            int initialState = MainActivity.INITIAL_STATE;
             mainActivity.startLocationTracking();
+
         }
         return Unit.INSTANCE;
     }

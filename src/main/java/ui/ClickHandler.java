@@ -29,7 +29,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The lock's button opens the developer options, where they and the mock location
                 // app are turned off; the gate is checked again when the app resumes.
                 SecurityGate gate = (SecurityGate) this.captured;
-                gate.context.startActivity(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
+                gate.activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
                 return;
         }
     }

@@ -63,10 +63,10 @@ public abstract class BroadcastBinding {
 
     public void detach() {
         ListenerRegistry listenerRegistry = (ListenerRegistry) this.handle;
-        HashSet hashSet = listenerRegistry.listeners;
+        HashSet listeners = listenerRegistry.listeners;
         // onLastListenerRemoved fires only when this call actually removed the listener and left
         // the set empty. Detaching twice triggers nothing more.
-        if (hashSet.remove((StateListener) this.host) && hashSet.isEmpty()) {
+        if (listeners.remove((StateListener) this.host) && listeners.isEmpty()) {
             listenerRegistry.onLastListenerRemoved();
         }
     }
@@ -97,14 +97,14 @@ public abstract class BroadcastBinding {
     public void register() {
         // Unregistering first keeps one instance from being registered twice.
         unregister();
-        IntentFilter createIntentFilter = createIntentFilter();
+        IntentFilter filter = createIntentFilter();
         // A filter with no actions leaves the binding unregistered.
-        if (createIntentFilter.countActions() == 0) {
+        if (filter.countActions() == 0) {
             return;
         }
-        if (((ActionReceiver) this.handle) == null) {
+        if (this.handle == null) {
             this.handle = new ActionReceiver(this);
         }
-        ((ReceiverHost) this.host).context.registerReceiver((ActionReceiver) this.handle, createIntentFilter);
+        ((ReceiverHost) this.host).context.registerReceiver((ActionReceiver) this.handle, filter);
     }
 }

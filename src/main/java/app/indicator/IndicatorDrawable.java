@@ -11,7 +11,7 @@ import android.provider.Settings;
 
 import drawable.DrawableTint;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import util.Callbacks;
 import vector.WrappedDrawable;
@@ -19,7 +19,7 @@ import vector.WrappedDrawable;
 public final class IndicatorDrawable extends IndicatorBaseDrawable {
 
     public IndicatorRenderer indicatorRenderer;
-    public IndicatorAnimator animationState;
+    public IndicatorAnimator indicatorAnimator;
     public WrappedDrawable staticDrawable;
 
     public IndicatorDrawable(Context context, IndicatorConfig config) {
@@ -57,15 +57,15 @@ public final class IndicatorDrawable extends IndicatorBaseDrawable {
             return this.staticDrawable.setVisible(visible, restart);
         }
         if (!isRunning()) {
-            Animator animator = this.animationState.animator;
+            Animator animator = this.indicatorAnimator.animator;
             if (animator != null) {
                 animator.cancel();
             }
         }
         // On API 22 and below the animation starts on every show, even without the animate flag,
         // unless animations are disabled.
-        if (visible && ((animate || (Build.VERSION.SDK_INT <= 22 && !isAnimationDisabled())))) {
-            this.animationState.start();
+        if (visible && ((animate || (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && !isAnimationDisabled())))) {
+            this.indicatorAnimator.start();
         }
         return superVisibility;
     }
@@ -88,11 +88,11 @@ public final class IndicatorDrawable extends IndicatorBaseDrawable {
         canvas.save();
         IndicatorDrawer drawer = this.indicatorRenderer;
         Rect bounds = getBounds();
-        float current = getGrowFraction();
+        float growFraction = getGrowFraction();
         boolean showing = showAnimator != null && showAnimator.isRunning();
         ValueAnimator valueAnimator = this.hideAnimator;
 
-        drawer.adjustCanvas(canvas, bounds, current, showing, valueAnimator != null && valueAnimator.isRunning());
+        drawer.adjustCanvas(canvas, bounds, growFraction, showing, valueAnimator != null && valueAnimator.isRunning());
 
         IndicatorConfig indicatorConfig = config;
         Paint paint = this.paint;
@@ -104,8 +104,8 @@ public final class IndicatorDrawable extends IndicatorBaseDrawable {
         if (gapSize != 0) {
             // Reading the first and last segment needs at least one segment whenever gapSize is
             // not zero.
-            IndicatorSegment firstSegment = (IndicatorSegment) ((ArrayList) this.animationState.segments).get(0);
-            ArrayList segments = (ArrayList) this.animationState.segments;
+            IndicatorSegment firstSegment = (IndicatorSegment) this.indicatorAnimator.segments.get(0);
+            List segments = this.indicatorAnimator.segments;
             IndicatorSegment lastSegment = (IndicatorSegment) segments.get(segments.size() - 1);
             IndicatorRenderer renderer = this.indicatorRenderer;
             float trackStart = lastSegment.endFraction;
@@ -123,8 +123,8 @@ public final class IndicatorDrawable extends IndicatorBaseDrawable {
             this.indicatorRenderer.fillIndicator(canvas, paint, 0.0f, 1.0f,
                     Callbacks.withAlpha(indicatorConfig.trackColor, trackAlpha), 0, 0);
         }
-        for (int index = firstIndex; index < ((ArrayList) this.animationState.segments).size(); index++) {
-            IndicatorSegment segment = (IndicatorSegment) ((ArrayList) this.animationState.segments).get(index);
+        for (int index = firstIndex; index < this.indicatorAnimator.segments.size(); index++) {
+            IndicatorSegment segment = (IndicatorSegment) this.indicatorAnimator.segments.get(index);
             IndicatorRenderer renderer = this.indicatorRenderer;
             float start = segment.startFraction;
             float end = segment.endFraction;
@@ -134,7 +134,7 @@ public final class IndicatorDrawable extends IndicatorBaseDrawable {
             // Gap fills run only for a positive gapSize and from the second segment on. Each spans
             // the previous segment's end to this one's start.
             if (index > 0 && gapSize > 0) {
-                IndicatorSegment previous = (IndicatorSegment) ((ArrayList) this.animationState.segments).get(index - 1);
+                IndicatorSegment previous = (IndicatorSegment) this.indicatorAnimator.segments.get(index - 1);
                 IndicatorRenderer gapRenderer = this.indicatorRenderer;
                 float gapStart = previous.endFraction;
                 float gapEnd = segment.startFraction;

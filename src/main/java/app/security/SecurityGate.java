@@ -1,6 +1,7 @@
 package app.security;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.ContentObserver;
 import android.os.Handler;
@@ -20,7 +21,7 @@ import kotlin.LazyKt;
  * while a mock location is seen and blocking on mock locations is set.
  */
 public final class SecurityGate {
-    public final Activity context;
+    public final Activity activity;
     public final SharedPreferences prefs;
     public final Handler handler;
     public final ContentObserver settingsObserver;
@@ -29,9 +30,9 @@ public final class SecurityGate {
     /** The overlay, added over the activity's content and hidden until a lock is active. */
     public final View lockView;
 
-    // developerSetting and mockLocationDetected are the observed conditions; the block flags
+    // developerOptionsEnabled and mockLocationDetected are the observed conditions; the block flags
     // start from prefs and follow GateUpdate kinds 1 and 2.
-    public boolean developerSetting;
+    public boolean developerOptionsEnabled;
     public boolean mockLocationDetected;
     public boolean blockOnDeveloperOptions;
     public boolean blockOnMockLocation;
@@ -40,8 +41,8 @@ public final class SecurityGate {
     public String activeLock;
 
     public SecurityGate(Activity activity) {
-        this.context = activity;
-        this.prefs = activity.getSharedPreferences("ralsato_wrapper", 0);
+        this.activity = activity;
+        this.prefs = activity.getSharedPreferences("ralsato_wrapper", Context.MODE_PRIVATE);
         this.handler = new Handler(Looper.getMainLooper());
         this.blockOnDeveloperOptions = this.prefs.getBoolean("block_on_developer_options", false);
         this.blockOnMockLocation = this.prefs.getBoolean("block_on_mock_location", false);
@@ -55,7 +56,7 @@ public final class SecurityGate {
         this.settingsObserver = new ContentObserver(this.handler) {
             @Override
             public void onChange(boolean selfChange) {
-                developerSetting = new SettingsReader(context).readSetting("development_settings_enabled");
+                developerOptionsEnabled = new SettingsReader(activity).readSetting("development_settings_enabled");
                 check();
             }
         };
@@ -64,7 +65,7 @@ public final class SecurityGate {
     /** Shows the overlay while a blocked condition holds, hides it when none does. */
     public final void check() {
         String lock = null;
-        if (this.blockOnDeveloperOptions && this.developerSetting) {
+        if (this.blockOnDeveloperOptions && this.developerOptionsEnabled) {
             lock = "developer_options";
         } else if (this.blockOnMockLocation && this.mockLocationDetected) {
             lock = "mock_location";

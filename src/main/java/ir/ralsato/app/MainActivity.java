@@ -187,7 +187,7 @@ public final class MainActivity extends CompatActivity {
         }
         if (securityGate != null) {
             try {
-                securityGate.context.getContentResolver().unregisterContentObserver(securityGate.settingsObserver);
+                securityGate.activity.getContentResolver().unregisterContentObserver(securityGate.settingsObserver);
             } catch (Exception e) {
                 t_2.v("SecurityGate", "Could not stop observing developer options", e);
             }
@@ -236,7 +236,7 @@ public final class MainActivity extends CompatActivity {
         }
 
         // Refresh security gate state
-        securityGate.developerSetting = new SettingsReader(securityGate.context)
+        securityGate.developerOptionsEnabled = new SettingsReader(securityGate.activity)
                 .readSetting("development_settings_enabled");
         securityGate.check();
 

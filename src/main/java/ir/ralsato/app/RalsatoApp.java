@@ -11,8 +11,8 @@ import app.telemetry2.PosthogClient;
 public final class RalsatoApp extends Application {
     @Override
     public final void onCreate() {
-        // Record the process start before super.onCreate() so that Application
-        // construction time is included.
+        // Record the start of Application.onCreate before super.onCreate() so that
+        // super.onCreate() is included in the span.
         long uptimeMillis = SystemClock.uptimeMillis();
         e_2 appStartMetrics = e_2.c();
         f_2 appStartSpan = appStartMetrics.j;
@@ -24,7 +24,8 @@ public final class RalsatoApp extends Application {
 
         // Initialize PostHog analytics.
         PosthogClient.application = this;
-        PosthogClient.enabled = getSharedPreferences("ralsato_wrapper", 0).getBoolean("posthog_enabled", false);
+        PosthogClient.enabled = getSharedPreferences("ralsato_wrapper", MODE_PRIVATE)
+.getBoolean("posthog_enabled", false);
         PosthogClient.appVersion = "21.0.0";
         PosthogClient.environment = "production";
         try {
