@@ -43,8 +43,8 @@ public final class TransitionCountListener extends TransitionListenerAdapter {
         switch (this.mode) {
             case 1:
                 // Only the first child start starts the set; later starts see started as true.
-                byte notStarted = ((TransitionSet) this.target).started ? (byte) 0 : (byte) 1;
-                if (notStarted != (byte) 0) {
+                if (!((TransitionSet) this.target).started) {
+
                     TransitionSet transitionSet = (TransitionSet) this.target;
                     transitionSet.startTransitions();
                     transitionSet.started = true;

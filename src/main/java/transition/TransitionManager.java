@@ -42,21 +42,20 @@ public abstract class TransitionManager {
             if (PENDING_SCENES.contains(sceneRoot)) {
                 return;
             }
-            Transition other;
+            Transition delayed;
             // The root is marked pending first, so a repeat call for the same root is a no-op.
             PENDING_SCENES.add(sceneRoot);
             if (transition == null) {
                 // Cloned so the caller's instance and the shared default are never run directly.
-                other = DEFAULT_TRANSITION.clone();
+                delayed = DEFAULT_TRANSITION.clone();
             } else {
-                other = transition.clone();
+                delayed = transition.clone();
             }
-            Transition delayed = other;
             RunningTransitions runningTransitions = getRunningTransitions();
-            ArrayList runningTransitions2 = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
-            if (runningTransitions2 != null && runningTransitions2.size() > 0) {
+            ArrayList running = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
+            if (running != null && running.size() > 0) {
                 // Transitions already running on this root are paused before the new one runs.
-                Iterator iterator = runningTransitions2.iterator();
+                Iterator iterator = running.iterator();
                 while (iterator.hasNext()) {
                     ((Transition) iterator.next()).pause(sceneRoot);
                 }
@@ -92,8 +91,9 @@ public abstract class TransitionManager {
                 return runningTransitions;
             }
         }
-        RunningTransitions runningTransitions2 = new RunningTransitions();
-        RUNNING_TRANSITIONS.set(new WeakReference(runningTransitions2));
-        return runningTransitions2;
+        RunningTransitions created = new RunningTransitions();
+        RUNNING_TRANSITIONS.set(new WeakReference(created));
+        return created;
+
     }
 }

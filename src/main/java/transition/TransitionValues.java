@@ -22,8 +22,8 @@ public final class TransitionValues {
 
     @Override
     public final boolean equals(Object obj) {
-        byte isValues = obj instanceof TransitionValues ? (byte) 1 : (byte) 0;
-        if (isValues != (byte) 0) {
+        if (obj instanceof TransitionValues) {
+
             TransitionValues otherValues = (TransitionValues) obj;
             // Views compare by identity and maps by contents; targetedTransitions plays no part in
             // equality.

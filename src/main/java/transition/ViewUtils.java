@@ -15,11 +15,11 @@ public abstract class ViewUtils {
         // The newest implementation the SDK allows is chosen once per process; below 22 the base
         // ViewAccess is used.
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 29) {
+        if (sdk >= Build.VERSION_CODES.Q) {
             IMPL = new ViewUtilsApi29(16);
-        } else if (sdk >= 23) {
+        } else if (sdk >= Build.VERSION_CODES.M) {
             IMPL = new ViewUtilsApi23(16);
-        } else if (sdk >= 22) {
+        } else if (sdk >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             IMPL = new ViewUtilsApi22(16);
         } else {
             IMPL = new ViewAccess(16);

@@ -6,9 +6,10 @@ public final class A_2 {
     public final i2.c_2 a;
     public final B_2 d;
 
-    public A_2(B_2 d, i2.c_2 a) {
-        this.d = d;
-        this.a = a;
+    public A_2(B_2 liveData, i2.c_2 observer) {
+        this.d = liveData;
+        this.a = observer;
+
     }
 
     /**

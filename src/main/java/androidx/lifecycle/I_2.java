@@ -21,19 +21,19 @@ public final class I_2 implements u_2 {
    public final Mutex k;
    public final SuspendLambda l;
 
-   public I_2(o_2 f,
-              Ref.ObjectRef g,
-              CoroutineScope h,
-              o_2 i,
-              CancellableContinuation j,
-              Mutex k,
+   public I_2(o_2 startEvent,
+              Ref.ObjectRef jobHolder,
+              CoroutineScope scope,
+              o_2 cancelEvent,
+              CancellableContinuation continuation,
+              Mutex mutex,
               Function2 block) {
-      this.f = f;
-      this.g = g;
-      this.h = h;
-      this.i = i;
-      this.j = j;
-      this.k = k;
+      this.f = startEvent;
+      this.g = jobHolder;
+      this.h = scope;
+      this.i = cancelEvent;
+      this.j = continuation;
+      this.k = mutex;
       this.l = (SuspendLambda) block;
    }
 
@@ -45,8 +45,7 @@ public final class I_2 implements u_2 {
    public final void a(w_2 source, o_2 event) {
       Ref.ObjectRef jobHolder = this.g;
       if (event == this.f) {
-         H launch = new H(this.k, (Function2) this.l, null);
-         jobHolder.element = BuildersKt.launch(this.h, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, launch);
+         jobHolder.element = BuildersKt.launch(this.h, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new H(this.k, (Function2) this.l, null));
          return;
       }
       if (event == this.i) {
@@ -60,8 +59,8 @@ public final class I_2 implements u_2 {
 
       // This is checked separately. If i is ON_DESTROY, the job is cancelled before j completes.
       if (event == o_2.ON_DESTROY) {
-         Unit unit = Unit.INSTANCE;
-         this.j.resumeWith(unit);
+         this.j.resumeWith(Unit.INSTANCE);
+
       }
 
    }

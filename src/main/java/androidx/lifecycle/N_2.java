@@ -1,6 +1,5 @@
 package androidx.lifecycle;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,9 +14,9 @@ public class N_2 extends Fragment {
 
     // Dispatches the event to the activity below API level 29.
     public final void a(o_2 event) {
-        if (Build.VERSION.SDK_INT < 29) {
-            Activity activity = getActivity();
-            Q_2.d(activity, event);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            Q_2.d(getActivity(), event);
+
         }
     }
 

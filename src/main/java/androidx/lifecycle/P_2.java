@@ -5,9 +5,10 @@ public final class P_2 implements u_2, AutoCloseable {
     public final String f;
     public final O_2 g_2;
 
-    public P_2(String f, O_2 g_2) {
-        this.f = f;
-        this.g_2 = g_2;
+    public P_2(String key, O_2 handle) {
+        this.f = key;
+        this.g_2 = handle;
+
     }
 
     /**
