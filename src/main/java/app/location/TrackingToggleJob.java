@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.telemetry2.PosthogClient;
+import app.telemetry.PosthogClient;
 
 /**
  * Runs for each emission of the tracking flag. On true it restarts sync, registers the network

@@ -36,7 +36,6 @@ import app.location.LocationResult;
 import app.location.LocationStatus;
 import app.location.LocationTracker;
 import app.location.ValidLocation;
-import app.telemetry2.PosthogClient;
 
 import repository.LocationRepository;
 

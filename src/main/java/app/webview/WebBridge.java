@@ -62,9 +62,9 @@ import app.security.GateRunnable;
 import app.security.GateUpdate;
 import app.security.SecurityGate;
 import app.security.SettingsReader;
-import app.telemetry2.JwtUserIdExtractor;
-import app.telemetry2.PosthogClient;
-import app.telemetry2.TelemetryClient;
+import app.telemetry.JwtUserIdExtractor;
+import app.telemetry.PosthogClient;
+import app.telemetry.TelemetryClient;
 import app.warnings.LocationWarnings;
 
 import kotlin.NoWhenBranchMatchedException;

@@ -20,7 +20,7 @@ import android.webkit.CookieManager;
 import app.location.AuthCookies;
 import app.location.LocationTracker;
 import app.location.LocationTrackingConfig;
-import app.telemetry2.TelemetryClient;
+import app.telemetry.TelemetryClient;
 
 import ir.ralsato.app.AppRunner;
 

@@ -62,9 +62,9 @@ import startup.TrackerStartTask;
 
 import support.ActivityRunnable;
 
-import app.telemetry2.JwtUserIdExtractor;
-import app.telemetry2.PosthogClient;
-import app.telemetry2.TelemetryClient;
+import app.telemetry.JwtUserIdExtractor;
+import app.telemetry.PosthogClient;
+import app.telemetry.TelemetryClient;
 
 import kotlin.text.StringsKt;
 

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import io.sentry.android.core.performance.e_2;
 import io.sentry.android.core.performance.f_2;
 
-import app.telemetry2.PosthogClient;
+import app.telemetry.PosthogClient;
 
 public final class RalsatoApp extends Application {
     @Override

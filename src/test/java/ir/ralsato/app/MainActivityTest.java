@@ -19,8 +19,8 @@ import android.window.SplashScreenView;
 import app.location.AuthCookies;
 import app.location.ReceiverHolder;
 import app.location.SessionHolder;
-import app.telemetry2.PosthogClient;
-import app.telemetry2.TelemetryClient;
+import app.telemetry.PosthogClient;
+import app.telemetry.TelemetryClient;
 import app.webview.MainWebViewClient;
 
 import ir.ralsato.app.service.LocationTrackingForegroundService;

@@ -1,5 +1,5 @@
 // Stand-in for the PostHog analytics client and its switch: nothing is sent; events and properties are logged.
-package app.telemetry2;
+package app.telemetry;
 
 import android.content.Context;
 import android.util.Log;

@@ -1,4 +1,4 @@
-package app.telemetry2;
+package app.telemetry;
 
 /** The analytics distinct id, set from the signed-in user's id and cleared on sign-out. */
 public final class TelemetryClient {
