@@ -363,17 +363,17 @@ public final class CallbackDispatcher implements c.b_2, H0.b_2, G0.h_2, O1.e_2, 
             case 3: {
                 F0.k_2 uploader = (F0.k_2) target;
                 G0.j_2 eventStore = (G0.j_2) uploader.i;
-                SQLiteDatabase database1 = eventStore.a();
+                SQLiteDatabase database = eventStore.a();
                 // Clearing the counters and stamping the upload time share one transaction, so
                 // either both happen or neither does.
-                database1.beginTransaction();
+                database.beginTransaction();
                 try {
-                    database1.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database1.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.g.d()).execute();
-                    database1.setTransactionSuccessful();
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.g.d()).execute();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database1.endTransaction();
+                    database.endTransaction();
                 }
             }
             default: {
